@@ -1,0 +1,9 @@
+package com.zalnetor.mytool;
+
+public interface UseMethod {
+	public void initialize();
+
+	public void findID();
+	public void myclick();
+
+}

@@ -1,0 +1,34 @@
+package com.zenrilix.personalclass;
+
+/**
+ * Envelope for the personal-info response; datas holds the member info object.
+ */
+public class Personal {
+
+    private String code;
+    private PersonalDatas datas;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public PersonalDatas getDatas() {
+        return datas;
+    }
+
+    public void setDatas(PersonalDatas datas) {
+        this.datas = datas;
+    }
+
+    @Override
+    public String toString() {
+        return "Personal{" +
+                "code=" + code +
+                ",datas=" + datas +
+                "}";
+    }
+}

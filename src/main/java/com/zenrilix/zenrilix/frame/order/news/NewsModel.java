@@ -1,0 +1,4 @@
+package com.zenrilix.zenrilix.frame.order.news;
+
+public class NewsModel {
+}

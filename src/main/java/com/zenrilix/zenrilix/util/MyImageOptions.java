@@ -1,0 +1,4 @@
+package com.zenrilix.zenrilix.util;
+
+public class MyImageOptions {
+}
