@@ -7,7 +7,17 @@ import com.google.gson.JsonObject;
 
 class Api {
 
+    /** Each area has its routes in <Area>Api and may seed more state in shop-<area>.json. */
+    static final String[] AREAS = {"account", "goods", "buy", "orders", "mall", "tea", "old"};
+
     static void register(ShopServer shop) {
+        AccountApi.register(shop);
+        GoodsApi.register(shop);
+        BuyApi.register(shop);
+        OrderApi.register(shop);
+        MallApi.register(shop);
+        TeaApi.register(shop);
+        OldApi.register(shop);
         shop.route("/v1/goodsclass/leftclass", (req, s) -> ShopServer.ok(classes(s, "0")));
         shop.route("/v1/goodsclass/rightclass", (req, s) -> ShopServer.ok(classes(s, req.get("parent_id"))));
     }

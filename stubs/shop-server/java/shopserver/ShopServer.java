@@ -61,6 +61,15 @@ public class ShopServer {
     public ShopServer() {
         InputStream in = ShopServer.class.getResourceAsStream("/shop-data.json");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String area : Api.AREAS) {
+            InputStream more = ShopServer.class.getResourceAsStream("/shop-" + area + ".json");
+            if (more != null) {
+                JsonObject o = JsonParser.parseReader(new InputStreamReader(more, StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                    data.add(e.getKey(), e.getValue());
+                }
+            }
+        }
         Api.register(this);
     }
 

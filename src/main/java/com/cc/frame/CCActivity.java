@@ -28,6 +28,7 @@ import com.zenrilix.myfragment.MyFragment;
 import com.zenrilix.myfragment.ShoppingCartFragment;
 import com.zenrilix.tool.SingleRequestQueue;
 import com.google.gson.Gson;
+import com.zenrilix.zenrilix.bean.pay.PayBean;
 
 import java.util.HashMap;
 import java.util.List;
@@ -207,5 +208,18 @@ public class CCActivity extends Activity {
 		StartActivity.state_back = 0; // 初始化状态
 		super.onResume();
 	}
-	
+
+	/**
+	 * 支付页面读取的支付信息
+	 */
+	public static PayBean getPayBean() {
+		PayBean payBean = new PayBean();
+		payBean.setOrder_type(order_type);
+		payBean.setDetails_id(details_id);
+		payBean.setZhifu_price(zhifu_price);
+		payBean.setZhifu_name(zhifu_name);
+		payBean.setZhifu_details(zhifu_details);
+		payBean.setZhifu_order(zhifu_order);
+		return payBean;
+	}
 }

@@ -20,10 +20,10 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.zenrilix.addressclass.DelAddress;
-import com.zenrilix.addressclass.DelAddressDatas;
+import com.zenrilix.zenrilix.bean.news.DelAddress;
+import com.zenrilix.zenrilix.bean.news.DelAddressDatas;
 import com.zenrilix.zenrilix.R;
-import com.zalnetor.myvolley.BitmapCache;
+import com.zenrilix.zenrilix.frame.basemodel.BitmapCache;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

@@ -21,6 +21,7 @@ import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.zenrilix.StartActivity;
+import com.zenrilix.zenrilix.frame.pay.PayActivity;
 import com.zenrilix.myview.MyProgressDialog;
 import com.zenrilix.parlorclass.PutVirtual;
 import com.zenrilix.parlorclass.PutVirtualDatas;
@@ -110,6 +111,7 @@ public class ParlorDingdanActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent(ParlorDingdanActivity.this,PayActivity.class);
+				intent.putExtra("payinfo", CCActivity.getPayBean());
 				startActivity(intent);
 			}
 		});

@@ -42,7 +42,7 @@ import com.zenrilix.myclass.DetailsDatas;
 import com.zenrilix.myclass.DetailsGoodsInfo;
 import com.zenrilix.myclass.DetailsSpecInfo;
 import com.zenrilix.myclass.DetailsStoreInfo;
-import com.zenrilix.myview.MyListView;
+import com.zenrilix.zenrilix.myview.MyListView;
 import com.zenrilix.myview.MyProgressDialog;
 import com.zenrilix.myview.ProductDialog;
 import com.zenrilix.myview.RoundImageView;

@@ -19,8 +19,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.zenrilix.StartActivity;
+import com.zenrilix.zenrilix.frame.pay.PayActivity;
 import com.zenrilix.myadapter.DingdanListAdapter;
-import com.zenrilix.myview.MyListView;
+import com.zenrilix.zenrilix.myview.MyListView;
 import com.zenrilix.myview.MyProgressDialog;
 import com.zenrilix.order1class.Order1;
 import com.zenrilix.order1class.Order1AddressInfo;
@@ -199,6 +200,7 @@ public class ProductDingdanActivity extends Activity {
     private void goZhifu() {
 
         Intent intent = new Intent(ProductDingdanActivity.this,PayActivity.class);
+        intent.putExtra("payinfo", CCActivity.getPayBean());
         startActivity(intent);
     }
 

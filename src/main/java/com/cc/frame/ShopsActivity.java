@@ -34,6 +34,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.zenrilix.zenrilix.LoginActivity;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.zenrilix.StartActivity;
+import com.zenrilix.zenrilix.frame.teahouse.LocationActivity;
 import com.zenrilix.commonclass.Common;
 import com.zenrilix.commonclass.CommonDatas;
 import com.zenrilix.myadapter.DetailsDialogAdapter;
@@ -45,7 +46,7 @@ import com.zenrilix.myclass.DetailsGoodsInfo;
 import com.zenrilix.myclass.DetailsSpecInfo;
 import com.zenrilix.myclass.DetailsStoreInfo;
 import com.zenrilix.myview.MyDialog;
-import com.zenrilix.myview.MyListView;
+import com.zenrilix.zenrilix.myview.MyListView;
 import com.zenrilix.myview.RoundImageView;
 import com.zenrilix.tool.SingleRequestQueue;
 import com.google.gson.Gson;
@@ -231,6 +232,10 @@ public class ShopsActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent_map = new Intent(ShopsActivity.this, LocationActivity.class);
+                intent_map.putExtra("lant_id", TeaHouseActivity.store_latitude + "");
+                intent_map.putExtra("lon_id", TeaHouseActivity.store_longitude + "");
+                intent_map.putExtra("store", TeaHouseActivity.first_details_store_name);
+                intent_map.putExtra("address", TeaHouseActivity.first_details_addrres);
                 startActivity(intent_map);
             }
         });

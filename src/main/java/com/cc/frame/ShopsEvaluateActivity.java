@@ -19,12 +19,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.StringRequest;
-import com.zenrilix.addressclass.DelAddress;
-import com.zenrilix.addressclass.DelAddressDatas;
+import com.zenrilix.zenrilix.bean.news.DelAddress;
+import com.zenrilix.zenrilix.bean.news.DelAddressDatas;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.tool.SingleRequestQueue;
 import com.zenrilix.virtualchange.VirtualFragment;
-import com.zalnetor.myvolley.BitmapCache;
+import com.zenrilix.zenrilix.frame.basemodel.BitmapCache;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

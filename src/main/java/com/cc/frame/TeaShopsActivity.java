@@ -37,7 +37,7 @@ import com.zenrilix.myclass.ProductKindsDatas;
 import com.zenrilix.myview.MyProgressDialog;
 import com.zenrilix.product.MyProduct;
 import com.zenrilix.product.MyProductDatas;
-import com.zenrilix.product.MyProductGoodsList;
+import com.zenrilix.zenrilix.bean.goods.MyProductGoodsList;
 import com.zenrilix.product.Product;
 import com.zenrilix.product.ProductClassList;
 import com.zenrilix.product.ProductDatas;

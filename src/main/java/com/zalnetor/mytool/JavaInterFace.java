@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.cc.frame.CCActivity;
-import com.cc.frame.PayActivity;
+import com.zenrilix.zenrilix.frame.pay.PayActivity;
 
 public class JavaInterFace {
 	public Context context;
@@ -43,6 +43,7 @@ public class JavaInterFace {
 		}
 		if(pairs.length>0){
 			Intent intent=new Intent(context,PayActivity.class);
+			intent.putExtra("payinfo", CCActivity.getPayBean());
 		  context.startActivity(intent);
 		}else{
          Toast.makeText(context, "参数获取失败", Toast.LENGTH_SHORT).show();

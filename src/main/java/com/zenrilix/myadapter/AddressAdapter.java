@@ -23,8 +23,8 @@ import com.cc.frame.AddressActivity;
 import com.cc.frame.CCActivity;
 import com.cc.frame.NewAddressActivity;
 import com.zenrilix.addressclass.AddressList;
-import com.zenrilix.addressclass.DelAddress;
-import com.zenrilix.addressclass.DelAddressDatas;
+import com.zenrilix.zenrilix.bean.news.DelAddress;
+import com.zenrilix.zenrilix.bean.news.DelAddressDatas;
 import com.zenrilix.zenrilix.R;
 import com.google.gson.Gson;
 

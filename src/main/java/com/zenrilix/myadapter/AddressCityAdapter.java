@@ -19,9 +19,10 @@ import com.android.volley.toolbox.StringRequest;
 import com.cc.frame.CCActivity;
 import com.cc.frame.NewAddressActivity;
 import com.zenrilix.zenrilix.R;
-import com.zenrilix.cityclass.City;
-import com.zenrilix.cityclass.CityAreaList;
-import com.zenrilix.myview.MyListView;
+import com.zenrilix.zenrilix.adapter.address.City;
+import com.zenrilix.zenrilix.adapter.address.CityAreaList;
+import com.zenrilix.zenrilix.adapter.address.CityItemAdapter;
+import com.zenrilix.zenrilix.myview.MyListView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

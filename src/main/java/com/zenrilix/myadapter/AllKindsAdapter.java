@@ -14,7 +14,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.myfragment.AllKindsFragment;
 import com.zenrilix.product.ProductClassList;
-import com.zalnetor.myvolley.BitmapCache;
+import com.zenrilix.zenrilix.frame.basemodel.BitmapCache;
 
 import java.util.List;
 

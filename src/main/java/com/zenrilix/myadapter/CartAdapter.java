@@ -28,7 +28,7 @@ import com.zenrilix.cartclass.CartDatas;
 import com.zenrilix.cartclass.CartList;
 import com.zenrilix.cartclass.ShoppingCart;
 import com.zenrilix.zenrilix.R;
-import com.zalnetor.myvolley.BitmapCache;
+import com.zenrilix.zenrilix.frame.basemodel.BitmapCache;
 import com.google.gson.Gson;
 
 import java.text.NumberFormat;

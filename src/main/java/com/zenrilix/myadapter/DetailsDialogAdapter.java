@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.myclass.DetailsSpecInfo;
-import com.zenrilix.myview.MyGridView;
+import com.zenrilix.zenrilix.myview.MyGridView;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

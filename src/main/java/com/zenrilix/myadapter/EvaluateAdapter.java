@@ -16,7 +16,7 @@ import com.cc.frame.EvaluateActivity;
 import com.cc.frame.EvaluateListActivity;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.orderclass.MyOrderExtendOrderGoods;
-import com.zalnetor.myvolley.BitmapCache;
+import com.zenrilix.zenrilix.frame.basemodel.BitmapCache;
 
 import java.util.List;
 

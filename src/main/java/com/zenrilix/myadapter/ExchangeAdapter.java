@@ -11,8 +11,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.zenrilix.zenrilix.R;
-import com.zenrilix.exchangeclass.PresentListPointprodList;
-import com.zalnetor.myvolley.BitmapCache;
+import com.zenrilix.zenrilix.bean.moneymall.PresentListPointprodList;
+import com.zenrilix.zenrilix.frame.basemodel.BitmapCache;
 
 import java.util.List;
 

@@ -23,10 +23,10 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
 import com.cc.frame.CCActivity;
 import com.zenrilix.zenrilix.R;
-import com.zenrilix.exchangeclass.ExchangeListpOrderList;
-import com.zenrilix.exchangeclass.PresentMsg;
-import com.zenrilix.exchangeclass.PresentMsgDatas;
-import com.zalnetor.myvolley.BitmapCache;
+import com.zenrilix.zenrilix.bean.moneymall.exchangerecord.ExchangeListpOrderList;
+import com.zenrilix.zenrilix.bean.moneymall.exchangerecord.PresentMsg;
+import com.zenrilix.zenrilix.bean.moneymall.exchangerecord.PresentMsgDatas;
+import com.zenrilix.zenrilix.frame.basemodel.BitmapCache;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

@@ -23,8 +23,8 @@ import com.zenrilix.zenrilix.R;
 import com.zenrilix.zenrilix.StartActivity;
 import com.zenrilix.myclass.FirstDatas;
 import com.zenrilix.myclass.FirstGoodsList;
-import com.zenrilix.myview.MyListView;
-import com.zalnetor.myvolley.BitmapCache;
+import com.zenrilix.zenrilix.myview.MyListView;
+import com.zenrilix.zenrilix.frame.basemodel.BitmapCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,12 +17,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.cc.frame.CCActivity;
-import com.zenrilix.addressclass.DelAddress;
-import com.zenrilix.addressclass.DelAddressDatas;
+import com.zenrilix.zenrilix.bean.news.DelAddress;
+import com.zenrilix.zenrilix.bean.news.DelAddressDatas;
 import com.zenrilix.zenrilix.R;
-import com.zenrilix.newsclass.NewsDatas;
+import com.zenrilix.zenrilix.bean.news.NewsDatas;
 import com.zalnetor.mytool.MyLoginDatas;
-import com.zalnetor.mytool.SwipeItemLayout;
+import com.zenrilix.zenrilix.myview.swiplistview.SwipeItemLayout;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

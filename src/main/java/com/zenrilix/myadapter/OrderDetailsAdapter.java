@@ -12,7 +12,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.order1class.OrderDetailsExtendOrderGoods;
-import com.zalnetor.myvolley.BitmapCache;
+import com.zenrilix.zenrilix.frame.basemodel.BitmapCache;
 
 import java.util.List;
 

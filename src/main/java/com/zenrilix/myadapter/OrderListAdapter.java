@@ -23,11 +23,11 @@ import com.cc.frame.CCActivity;
 import com.cc.frame.EvaluateListActivity;
 import com.cc.frame.OrderActivity;
 import com.cc.frame.OrderDetailsActivity;
-import com.cc.frame.PayActivity;
-import com.zenrilix.addressclass.DelAddress;
-import com.zenrilix.addressclass.DelAddressDatas;
+import com.zenrilix.zenrilix.frame.pay.PayActivity;
+import com.zenrilix.zenrilix.bean.news.DelAddress;
+import com.zenrilix.zenrilix.bean.news.DelAddressDatas;
 import com.zenrilix.zenrilix.R;
-import com.zenrilix.myview.MyListView;
+import com.zenrilix.zenrilix.myview.MyListView;
 import com.zenrilix.orderclass.MyOrderExtendOrderGoods;
 import com.zenrilix.orderclass.MyOrderGroupList;
 import com.zenrilix.orderclass.MyOrderList;
@@ -189,6 +189,7 @@ public class OrderListAdapter extends BaseAdapter {
                         CCActivity.zhifu_price=list.get(position).getPay_amount();
                         CCActivity.zhifu_order=list.get(position).getOrder_list().get(0).getPay_sn();
                         Intent intent_pay = new Intent(context, PayActivity.class);
+                        intent_pay.putExtra("payinfo", CCActivity.getPayBean());
                         context.startActivity(intent_pay);
                         break;
                     case 2:

@@ -17,7 +17,7 @@ import com.cc.frame.CCActivity;
 import com.cc.frame.ProductActivity;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.orderclass.MyOrderExtendOrderGoods;
-import com.zalnetor.myvolley.BitmapCache;
+import com.zenrilix.zenrilix.frame.basemodel.BitmapCache;
 
 import java.util.List;
 

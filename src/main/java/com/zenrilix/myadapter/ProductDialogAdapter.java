@@ -27,8 +27,8 @@ import com.zenrilix.myclass.DetailsAttrValue;
 import com.zenrilix.myclass.DetailsDatas;
 import com.zenrilix.myclass.DetailsGoodsInfo;
 import com.zenrilix.myclass.DetailsSpecInfo;
-import com.zenrilix.myview.FlowRadioGroup;
-import com.zenrilix.myview.MyGridView;
+import com.zenrilix.zenrilix.myview.FlowRadioGroup;
+import com.zenrilix.zenrilix.myview.MyGridView;
 import com.zenrilix.myview.MyProgressDialog;
 import com.google.gson.Gson;
 

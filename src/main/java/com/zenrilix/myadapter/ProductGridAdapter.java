@@ -11,8 +11,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.zenrilix.zenrilix.R;
-import com.zenrilix.product.MyProductGoodsList;
-import com.zalnetor.myvolley.BitmapCache;
+import com.zenrilix.zenrilix.bean.goods.MyProductGoodsList;
+import com.zenrilix.zenrilix.frame.basemodel.BitmapCache;
 
 import java.util.List;
 

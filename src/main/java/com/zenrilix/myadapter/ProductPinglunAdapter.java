@@ -12,7 +12,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.commonclass.CommonDatas;
 import com.zenrilix.myview.RoundImageView;
-import com.zalnetor.myvolley.BitmapCache;
+import com.zenrilix.zenrilix.frame.basemodel.BitmapCache;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.zenrilix.cartclass.CartList;
 import com.zenrilix.cartclass.ShoppingCart;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.myfragment.ShoppingCartFragment;
-import com.zalnetor.myvolley.BitmapCache;
+import com.zenrilix.zenrilix.frame.basemodel.BitmapCache;
 import com.google.gson.Gson;
 
 import java.text.NumberFormat;

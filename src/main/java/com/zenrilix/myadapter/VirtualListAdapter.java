@@ -22,14 +22,14 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
 import com.cc.frame.CCActivity;
 import com.cc.frame.OrderVirtualDetailsActivity;
-import com.cc.frame.PayActivity;
+import com.zenrilix.zenrilix.frame.pay.PayActivity;
 import com.cc.frame.ShopsEvaluateActivity;
-import com.zenrilix.addressclass.DelAddress;
-import com.zenrilix.addressclass.DelAddressDatas;
+import com.zenrilix.zenrilix.bean.news.DelAddress;
+import com.zenrilix.zenrilix.bean.news.DelAddressDatas;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.parlorclass.VirtualOrderOrderList;
 import com.zenrilix.virtualchange.VirtualFragment;
-import com.zalnetor.myvolley.BitmapCache;
+import com.zenrilix.zenrilix.frame.basemodel.BitmapCache;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -299,6 +299,7 @@ public class VirtualListAdapter extends BaseAdapter
 					CCActivity.zhifu_order = list.get(position).getOrder_sn();
 					
 					Intent intent = new Intent(context,PayActivity.class);
+					intent.putExtra("payinfo", CCActivity.getPayBean());
 					context.startActivity(intent);
 					break;
 				case 2:	// 待评价

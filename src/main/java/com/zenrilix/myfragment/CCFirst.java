@@ -23,7 +23,7 @@ import com.zenrilix.bannerclass.FirstBannerList;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.myadapter.CCFirstAdapter;
 import com.zenrilix.myview.ImageCycleView;
-import com.zenrilix.myview.MyGridView;
+import com.zenrilix.zenrilix.myview.MyGridView;
 import com.zenrilix.myview.MyProgressDialog;
 import com.zenrilix.tool.ADInfo;
 import com.zenrilix.tool.SingleRequestQueue;

@@ -20,11 +20,11 @@ import com.cc.frame.CCActivity;
 import com.cc.frame.NewsActivity;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.myadapter.MySwipeAdapter;
-import com.zenrilix.newsclass.News;
-import com.zenrilix.newsclass.NewsDatas;
+import com.zenrilix.zenrilix.bean.news.News;
+import com.zenrilix.zenrilix.bean.news.NewsDatas;
 import com.zenrilix.tool.SingleRequestQueue;
 import com.zalnetor.mytool.MyLoginDatas;
-import com.zalnetor.mytool.SwipeListView;
+import com.zenrilix.zenrilix.myview.swiplistview.SwipeListView;
 import com.zalnetor.mytool.UseMethod;
 import com.google.gson.Gson;
 

@@ -22,7 +22,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.cc.frame.CCActivity;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.loginclass.Login;
-import com.zenrilix.loginclass.LoginError;
+import com.zenrilix.zenrilix.bean.userinfo.LoginError;
 import com.zenrilix.tool.SingleRequestQueue;
 import com.google.gson.Gson;
 

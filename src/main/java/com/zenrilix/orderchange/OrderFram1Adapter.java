@@ -22,12 +22,12 @@ import com.android.volley.toolbox.StringRequest;
 import com.cc.frame.CCActivity;
 import com.cc.frame.EvaluateListActivity;
 import com.cc.frame.OrderDetailsActivity;
-import com.cc.frame.PayActivity;
-import com.zenrilix.addressclass.DelAddress;
-import com.zenrilix.addressclass.DelAddressDatas;
+import com.zenrilix.zenrilix.frame.pay.PayActivity;
+import com.zenrilix.zenrilix.bean.news.DelAddress;
+import com.zenrilix.zenrilix.bean.news.DelAddressDatas;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.myadapter.OrderListItemAdapter;
-import com.zenrilix.myview.MyListView;
+import com.zenrilix.zenrilix.myview.MyListView;
 import com.zenrilix.orderclass.MyOrderList;
 import com.google.gson.Gson;
 
@@ -186,6 +186,7 @@ public class OrderFram1Adapter extends BaseAdapter {
 						CCActivity.zhifu_price = list.get(position).getOrder_amount();//商品价格
 						CCActivity.zhifu_order = list.get(position).getPay_sn();//商品订单
 						Intent intent_pay = new Intent(context, PayActivity.class);
+						intent_pay.putExtra("payinfo", CCActivity.getPayBean());
 						context.startActivity(intent_pay);
 						break;
 					case 2:

@@ -1,5 +1,6 @@
 package com.zenrilix.product;
 
+import com.zenrilix.zenrilix.bean.goods.MyProductGoodsList;
 import java.util.List;
 
 /**

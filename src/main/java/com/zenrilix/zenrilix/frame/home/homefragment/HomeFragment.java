@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment implements IHomeFragmentView {
         if (homeFragmentPresenter == null) {
             homeFragmentPresenter = new HomeFragmentPresenter(this);
         }
-        homeFragmentPresenter.toGetVersion(Tools.getVersionName(getActivity()));
+        homeFragmentPresenter.toGetVersion(Tools.getVersionName(MyApplication.myApplication));
         mHasLoadedOnce = true;
     }
 

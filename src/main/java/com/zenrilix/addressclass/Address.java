@@ -1,0 +1,9 @@
+package com.zenrilix.addressclass;
+
+public class Address {
+    private AddressDatas datas;
+
+    public AddressDatas getDatas() {
+        return datas;
+    }
+}

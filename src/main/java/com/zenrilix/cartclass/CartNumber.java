@@ -1,0 +1,9 @@
+package com.zenrilix.cartclass;
+
+public class CartNumber {
+    private CartNumberData datas;
+
+    public CartNumberData getDatas() {
+        return datas;
+    }
+}

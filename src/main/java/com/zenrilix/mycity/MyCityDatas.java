@@ -1,0 +1,4 @@
+package com.zenrilix.mycity;
+
+public class MyCityDatas {
+}

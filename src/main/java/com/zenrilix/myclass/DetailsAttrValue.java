@@ -1,0 +1,14 @@
+package com.zenrilix.myclass;
+
+public class DetailsAttrValue {
+    private int id;
+    private String value;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenrilix.zenrilix.bean.home;
+
+public class Advertising {
+}

@@ -1,0 +1,4 @@
+package com.zenrilix.zenrilix.bean.moneymall;
+
+public class ExchangeGoodsResult {
+}

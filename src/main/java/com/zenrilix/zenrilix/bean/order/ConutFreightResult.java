@@ -1,0 +1,9 @@
+package com.zenrilix.zenrilix.bean.order;
+
+public class ConutFreightResult {
+    private String datas;
+
+    public String getDatas() {
+        return datas;
+    }
+}

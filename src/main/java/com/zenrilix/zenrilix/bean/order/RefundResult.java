@@ -1,0 +1,4 @@
+package com.zenrilix.zenrilix.bean.order;
+
+public class RefundResult {
+}

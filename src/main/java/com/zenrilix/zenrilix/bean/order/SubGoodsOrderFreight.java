@@ -1,0 +1,14 @@
+package com.zenrilix.zenrilix.bean.order;
+
+public class SubGoodsOrderFreight {
+    private String offpay_hash;
+    private String offpay_hash_batch;
+
+    public String getOffpay_hash() {
+        return offpay_hash;
+    }
+
+    public String getOffpay_hash_batch() {
+        return offpay_hash_batch;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenrilix.zenrilix.bean.pay;
+
+public class WXPayDatas {
+}

@@ -1,0 +1,30 @@
+package com.zenrilix.zenrilix.myview;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * ViewPager that ignores swipes; pages change only through setCurrentItem.
+ */
+public class UnSlipViewPager extends ViewPager {
+
+    public UnSlipViewPager(Context context) {
+        super(context);
+    }
+
+    public UnSlipViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the shop's HTTP back end: points mall and news.
+package shopserver;
+
+class MallApi {
+
+    static void register(ShopServer shop) {
+    }
+}
