@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 class Api {
 
     /** Each area has its routes in <Area>Api and may seed more state in shop-<area>.json. */
-    static final String[] AREAS = {"account", "goods", "buy", "orders", "mall", "tea", "old"};
+    static final String[] AREAS = {"account", "goods", "buy", "orders", "mall", "tea", "detail", "old", "oldshop"};
 
     static void register(ShopServer shop) {
         AccountApi.register(shop);
@@ -17,7 +17,9 @@ class Api {
         OrderApi.register(shop);
         MallApi.register(shop);
         TeaApi.register(shop);
+        DetailApi.register(shop);
         OldApi.register(shop);
+        OldShopApi.register(shop);
         shop.route("/v1/goodsclass/leftclass", (req, s) -> ShopServer.ok(classes(s, "0")));
         shop.route("/v1/goodsclass/rightclass", (req, s) -> ShopServer.ok(classes(s, req.get("parent_id"))));
     }

@@ -1,4 +1,4 @@
-// Stand-in for the shop's HTTP back end: the older version's act=...&op=... calls.
+// Stand-in for the shop's HTTP back end: the older version's login, register, points, address, city, settings and news calls (act=...&op=...).
 package shopserver;
 
 class OldApi {
