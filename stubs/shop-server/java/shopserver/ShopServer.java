@@ -16,7 +16,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,6 +60,7 @@ public class ShopServer {
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
     private static final Gson gson = new Gson();
+    private static boolean httpsToShop;
 
     public ShopServer() {
         InputStream in = ShopServer.class.getResourceAsStream("/shop-data.json");
@@ -82,6 +86,18 @@ public class ShopServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + shop.server.getAddress().getPort());
         System.setProperty("http.nonProxyHosts", "");
+        if (!httpsToShop) {
+            // The app calls some hosts by https: those go out as plain http, so they reach the stand-in too.
+            // A '|' in a query (the freight call's goods=id|num,...) is escaped: the JDK's HTTP server refuses it.
+            httpsToShop = true;
+            final URL http = new URL("http://shop/");
+            URL.setURLStreamHandlerFactory(p -> !"https".equals(p) && !"http".equals(p) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL u) throws IOException {
+                    return new URL(http, "http://" + u.getAuthority() + u.getFile().replace("|", "%7C")).openConnection();
+                }
+            });
+        }
         return shop;
     }
 
@@ -234,7 +250,7 @@ public class ShopServer {
             if (content.endsWith("\r\n")) {
                 content = content.substring(0, content.length() - 2);
             }
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (headers.contains("filename=")) {
                 req.files.put(name, bytes);
