@@ -1,0 +1,102 @@
+package com.zenrilix.zenrilix.frame.moneymall.mallstore;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenrilix.zenrilix.R;
+import com.zenrilix.zenrilix.ShopTest;
+import com.zenrilix.zenrilix.frame.moneymall.exchangegoods.ExchangeMallGoodsActivity;
+import com.zenrilix.zenrilix.frame.moneymall.exchangerecord.ExchangeRecordActivity;
+import com.zenrilix.zenrilix.frame.moneymall.mallgoodsdetail.MallGoodsDedtailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23: the points mall lists its goods, one is exchanged for points to the member's address, and the record is cancelled. */
+@RunWith(RobolectricTestRunner.class)
+public class MallStoreActivityTest extends ShopTest {
+
+    /** Gives member 1 an address on the stand-in (addresses are the buying area's state). */
+    static void giveAddress() {
+        if (shop.data.getAsJsonArray("addresses") == null) {
+            shop.data.add("addresses", new JsonArray());
+        }
+        shop.data.getAsJsonArray("addresses").add(JsonParser.parseString("{\"address_id\":\"91\",\"member_id\":\"1\",\"true_name\":\"王茶\","
+                + "\"mob_phone\":\"13800138000\",\"area_id\":\"3\",\"city_id\":\"2\",\"area_info\":\"浙江 杭州 西湖区\",\"address\":\"龙井路1号\",\"is_default\":\"1\"}"));
+    }
+
+    static JsonObject member() {
+        return shop.data.getAsJsonArray("members").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void exchangesGoodsForPointsAndCancelsTheExchange() throws Exception {
+        login();
+        giveAddress();
+        MallStoreActivity mall = Robolectric.buildActivity(MallStoreActivity.class).setup().get();
+        GridView grid = (GridView) mall.findViewById(R.id.mGrid_exchange);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(16, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(mall).getNextStartedActivity();
+        assertEquals("201", detail.getStringExtra("goods_id"));
+
+        MallGoodsDedtailActivity goods = Robolectric.buildActivity(MallGoodsDedtailActivity.class, detail).setup().get();
+        TextView price = (TextView) goods.findViewById(R.id.tv_present_price);
+        waitFor(() -> price.getText().length() > 0);
+        assertEquals("紫砂壶", ((TextView) goods.findViewById(R.id.tv_present_text)).getText().toString());
+        assertEquals("100个", price.getText().toString());
+        goods.findViewById(R.id.rlay_present_exchange).performClick();
+        Intent exchange = shadowOf(goods).getNextStartedActivity();
+        assertEquals(ExchangeMallGoodsActivity.class.getName(), exchange.getComponent().getClassName());
+
+        ExchangeMallGoodsActivity buy = Robolectric.buildActivity(ExchangeMallGoodsActivity.class, exchange).setup().get();
+        TextView name = (TextView) buy.findViewById(R.id.tv_present_address_name);
+        TextView goodsName = (TextView) buy.findViewById(R.id.tv_present_dingdan_name);
+        waitFor(() -> name.getText().length() > 0 && goodsName.getText().length() > 0);
+        assertEquals("王茶", name.getText().toString());
+        assertEquals("紫砂壶", goodsName.getText().toString());
+        buy.findViewById(R.id.rlay_present_dingdan_jia).performClick();
+        buy.findViewById(R.id.rlay_present_dingdan_ok).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        assertEquals("300", member().get("member_points").getAsString());
+        JsonArray orders = shop.data.getAsJsonArray("point_orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("2", order.get("point_goodsnum").getAsString());
+        assertEquals("200", order.get("point_allpoint").getAsString());
+        assertEquals("91", order.get("address_id").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(buy.isFinishing());
+
+        ExchangeRecordActivity record = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
+        ListView list = (ListView) record.findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter() != null);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(2, rows.getCount());
+        View row = rows.getView(0, null, list);
+        assertEquals("待发货", ((TextView) row.findViewById(R.id.tv_exchange_details_item_dtext)).getText().toString());
+        assertEquals("取消兑换", ((TextView) row.findViewById(R.id.tv_exchange_details_other)).getText().toString());
+        row.findViewById(R.id.rlay_exchange_details_other).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> "2".equals(order.get("point_orderstate").getAsString()));
+        assertEquals("500", member().get("member_points").getAsString());
+    }
+}
