@@ -4,18 +4,23 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.zenrilix.ShopTest;
+import com.zenrilix.zenrilix.bean.moneymall.PresentListPointprodList;
 import com.zenrilix.zenrilix.frame.moneymall.exchangegoods.ExchangeMallGoodsActivity;
 import com.zenrilix.zenrilix.frame.moneymall.exchangerecord.ExchangeRecordActivity;
 import com.zenrilix.zenrilix.frame.moneymall.mallgoodsdetail.MallGoodsDedtailActivity;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MallStoreActivityTest extends ShopTest {
 
     /** Gives member 1 an address on the stand-in (addresses are the buying area's state). */
-    static void giveAddress() {
+    public static void giveAddress() {
         if (shop.data.getAsJsonArray("addresses") == null) {
             shop.data.add("addresses", new JsonArray());
         }
@@ -98,5 +104,33 @@ public class MallStoreActivityTest extends ShopTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> "2".equals(order.get("point_orderstate").getAsString()));
         assertEquals("500", member().get("member_points").getAsString());
+    }
+
+    /** Scrolls to the end of the goods and drags further up, as the user asks for the next page. */
+    static void pullUp(PullToRefreshScrollView sv) {
+        ScrollView inner = sv.getRefreshableView();
+        inner.scrollTo(0, inner.getChildAt(0).getHeight());
+        for (float y : new float[]{400, 380, 370, -400}) {
+            long t = SystemClock.uptimeMillis();
+            sv.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 400 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        long t = SystemClock.uptimeMillis();
+        sv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, -400, 0));
+    }
+
+    @Test
+    public void pagesTheGoodsUntilNoneAreLeft() throws Exception {
+        MallStoreActivity mall = Robolectric.buildActivity(MallStoreActivity.class).setup().get();
+        GridView grid = (GridView) mall.findViewById(R.id.mGrid_exchange);
+        waitFor(() -> grid.getAdapter() != null);
+        PullToRefreshScrollView sv = (PullToRefreshScrollView) mall.findViewById(R.id.sv);
+        pullUp(sv);
+        waitFor(() -> grid.getAdapter().getCount() == 18);
+        assertEquals("龙井礼盒", ((PresentListPointprodList) grid.getAdapter().getItem(17)).getPgoods_name());
+        waitFor(() -> !sv.isRefreshing());
+        pullUp(sv);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("没有更多商品", ShadowToast.getTextOfLatestToast());
+        assertEquals(18, grid.getAdapter().getCount());
     }
 }
