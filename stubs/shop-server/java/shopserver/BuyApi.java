@@ -210,7 +210,7 @@ class BuyApi {
             freight += num(line, "goods_freight");
         }
         JsonObject surcharge = s.data.getAsJsonObject("freight_surcharge");
-        String province = ShopServer.str(address, "province_id");
+        String province = address == null ? null : ShopServer.str(address, "province_id");
         if (province != null && surcharge.has(province)) {
             freight += surcharge.get(province).getAsDouble();
         }

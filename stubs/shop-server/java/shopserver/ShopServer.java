@@ -88,11 +88,13 @@ public class ShopServer {
         System.setProperty("http.nonProxyHosts", "");
         if (!httpsToShop) {
             // The app calls some hosts by https: those go out as plain http, so they reach the stand-in too.
+            // A '|' in a query (the freight call's goods=id|num,...) is escaped: the JDK's HTTP server refuses it.
             httpsToShop = true;
-            URL.setURLStreamHandlerFactory(p -> !"https".equals(p) ? null : new URLStreamHandler() {
+            final URL http = new URL("http://shop/");
+            URL.setURLStreamHandlerFactory(p -> !"https".equals(p) && !"http".equals(p) ? null : new URLStreamHandler() {
                 @Override
                 protected URLConnection openConnection(URL u) throws IOException {
-                    return new URL("http", u.getHost(), u.getPort(), u.getFile()).openConnection();
+                    return new URL(http, "http://" + u.getAuthority() + u.getFile().replace("|", "%7C")).openConnection();
                 }
             });
         }
