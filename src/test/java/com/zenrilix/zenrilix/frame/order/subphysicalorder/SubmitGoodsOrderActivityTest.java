@@ -16,10 +16,15 @@ import com.zenrilix.zenrilix.frame.pay.PayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.google.gson.Gson;
+import com.zenrilix.zenrilix.bean.address.Address;
+import com.zenrilix.zenrilix.frame.common.address.addaddress.AddAddressActivity;
+import shopserver.ShopServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -34,12 +39,24 @@ public class SubmitGoodsOrderActivityTest extends ShopTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Puts the seeded carts and addresses back: each test starts from the seed. */
+    static void seed() {
+        JsonObject fresh = new ShopServer().data;
+        shop.data.add("carts", fresh.get("carts"));
+        shop.data.add("addresses", fresh.get("addresses"));
+    }
+
+    static SubmitGoodsOrderActivity open(String cartIds) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitGoodsOrderActivity.class)
+                .putExtra("goods_id", cartIds).putExtra("ifcar", "1");
+        return Robolectric.buildActivity(SubmitGoodsOrderActivity.class, intent).setup().get();
+    }
+
     @Test
     public void submitsTheChosenItemsToTheChosenAddressAndOpensPay() throws Exception {
         login();
-        Intent intent = new Intent().putExtra("goods_id", "1|2,3|1").putExtra("ifcar", "1");
-        SubmitGoodsOrderActivity order = Robolectric.buildActivity(SubmitGoodsOrderActivity.class,
-                intent.setClass(RuntimeEnvironment.getApplication(), SubmitGoodsOrderActivity.class)).setup().get();
+        seed();
+        SubmitGoodsOrderActivity order = open("1|2,3|1");
         waitFor(() -> text(order, R.id.tv_present_address_name).length() > 0 && text(order, R.id.tv_total).equals("￥500.00"));
         ListView goods = (ListView) order.findViewById(R.id.listview);
         assertEquals(2, goods.getAdapter().getCount());
@@ -86,5 +103,32 @@ public class SubmitGoodsOrderActivityTest extends ShopTest {
         assertEquals(1, carts.size());
         assertEquals("2", carts.get(0).getAsJsonObject().get("cart_id").getAsString());
         assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void withNoAddressOnFileItAsksForOneAndCountsItsFreight() throws Exception {
+        login();
+        seed();
+        shop.data.add("addresses", new JsonArray());
+        SubmitGoodsOrderActivity leave = open("3|1");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).performClick();
+        assertTrue(leave.isFinishing());
+
+        SubmitGoodsOrderActivity order = open("3|1");
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(order, R.id.tv_present_address_name));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        ShadowActivity.IntentForResult toAdd = shadowOf(order).getNextStartedActivityForResult();
+        assertEquals(AddAddressActivity.class.getName(), toAdd.intent.getComponent().getClassName());
+        assertEquals(111, toAdd.requestCode);
+
+        JsonObject added = new ShopServer().data.getAsJsonArray("addresses").get(1).getAsJsonObject();
+        shop.data.getAsJsonArray("addresses").add(added);
+        Intent result = new Intent().putExtra("addressInfo", new Gson().fromJson(added, Address.class));
+        shadowOf(order).receiveResult(toAdd.intent, 111, result);
+        waitFor(() -> text(order, R.id.tv_freight).equals("20.00"));
+        assertEquals("王大明", text(order, R.id.tv_present_address_name));
+        assertEquals("￥108.00", text(order, R.id.tv_total));
     }
 }
