@@ -481,8 +481,6 @@ class BuyApi {
         datas.addProperty("prepayid", "prepay-" + req.get("pay_sn"));
         datas.addProperty("noncestr", Long.toHexString(System.nanoTime()));
         datas.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        datas.addProperty("package", "Sign=WXPay");
-        datas.addProperty("total_fee", money(amount));
         datas.addProperty("sign", Integer.toHexString((req.get("pay_sn") + money(amount)).hashCode()));
         return ShopServer.ok(datas);
     }
