@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenrilix.zenrilix.R;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -49,6 +52,7 @@ public class ShopCarFragmentTest extends ShopTest {
     @Test
     public void cartTabChangesCountsSelectsDeletesAndSettles() throws Exception {
         login();
+        shop.data.add("carts", new ShopServer().data.get("carts"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.radioButton_3).performClick();
         ListView list = (ListView) home.findViewById(R.id.lv_shopping_cart);
@@ -81,5 +85,33 @@ public class ShopCarFragmentTest extends ShopTest {
         assertEquals(SubmitGoodsOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1|2,2|1", next.getStringExtra("goods_id"));
         assertEquals("1", next.getStringExtra("ifcar"));
+    }
+
+    @Test
+    public void cartScreenNeedsAChoiceAndShowsAnEmptyCart() throws Exception {
+        login();
+        shop.data.add("carts", new ShopServer().data.get("carts"));
+        ShopCarActivity screen = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        ListView list = (ListView) screen.findViewById(R.id.lv_shopping_cart);
+        waitFor(() -> list.getChildCount() == 3);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_back).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.lay_cart_null).getVisibility());
+
+        click(root, R.id.rlay_shopping_cart_jiesuan);
+        assertEquals("请选择购物车", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        click(root, R.id.rlay_shopping_cart_title_bianji);
+        assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
+        click(list.getChildAt(1), R.id.rlay_shopping_cart_jian);
+        assertEquals("1", text(list.getChildAt(1), R.id.tv_shopping_cart_number));
+        assertEquals("1", cart("2").get("goods_num").getAsString());
+
+        shop.data.add("carts", new JsonArray());
+        ShopCarActivity empty = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        ListView none = (ListView) empty.findViewById(R.id.lv_shopping_cart);
+        waitFor(() -> none.getAdapter() != null);
+        assertEquals(0, none.getAdapter().getCount());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.lay_cart_null).getVisibility());
     }
 }
