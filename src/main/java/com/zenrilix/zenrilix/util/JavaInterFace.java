@@ -21,7 +21,7 @@ public class JavaInterFace {
 	public void jsMethod(String obj) {
 		Log.i("dxx", "o="+obj);
 		String urlparm = new String(obj);
-		String[] a = urlparm.split("&");
+		String[] a = urlparm.isEmpty() ? new String[0] : urlparm.split("&");
 		Log.i("dxx", "a="+a);
 		PayBean payBean = new PayBean();
 		for (int i = 0; i<a.length; i++) {
