@@ -55,7 +55,7 @@ class AccountApi {
         shop.route("member_index/user_info", (req, s) -> {
             JsonObject m = s.member(req);
             if (m == null) {
-                return ShopServer.error("440", "请登录");
+                return loginFirst();
             }
             JsonObject info = new JsonObject();
             info.add("user_name", m.get("username"));
@@ -71,7 +71,7 @@ class AccountApi {
         shop.route("member_index/eidt_user", (req, s) -> {
             JsonObject m = s.member(req);
             if (m == null) {
-                return ShopServer.error("440", "请登录");
+                return loginFirst();
             }
             for (String field : new String[]{"member_nickname", "member_sex", "member_mobile"}) {
                 if (req.get(field) != null && !req.get(field).isEmpty()) {
@@ -106,7 +106,7 @@ class AccountApi {
         shop.route("member_information/receivedSystemNewNum", (req, s) -> {
             JsonObject m = s.member(req);
             if (m == null) {
-                return ShopServer.error("440", "请登录");
+                return loginFirst();
             }
             int unread = 0;
             for (JsonElement e : list(s, "news")) {
@@ -145,7 +145,7 @@ class AccountApi {
     private static JsonObject orderCount(ShopServer s, ShopServer.Req req, String name) {
         JsonObject m = s.member(req);
         if (m == null) {
-            return ShopServer.error("440", "请登录");
+            return loginFirst();
         }
         Map<Integer, Integer> counts = new TreeMap<>();
         for (JsonElement e : list(s, name)) {
@@ -155,6 +155,15 @@ class AccountApi {
             }
         }
         return ShopServer.ok(counts);
+    }
+
+    /** The act/op calls answer a bad key with code 440 and the reason in datas.error. */
+    private static JsonObject loginFirst() {
+        JsonObject o = ShopServer.error("440", "请登录");
+        JsonObject datas = new JsonObject();
+        datas.addProperty("error", "请登录");
+        o.add("datas", datas);
+        return o;
     }
 
     private static JsonArray list(ShopServer s, String name) {
