@@ -1,7 +1,6 @@
 package com.zenrilix.zenrilix.frame.common.login;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
@@ -10,6 +9,8 @@ import com.zenrilix.zenrilix.R;
 import com.zenrilix.zenrilix.ShopTest;
 import com.zenrilix.zenrilix.bean.userinfo.UserInfoBean;
 import com.zenrilix.zenrilix.frame.home.homeactivity.HomeActivity;
+import com.zenrilix.zenrilix.frame.home.membercenterfragment.MemberFragment;
+import com.zenrilix.zenrilix.frame.home.membercenterfragment.MemberFragmentTest;
 import com.zenrilix.zenrilix.util.SharedPreferencesTools;
 
 import org.junit.Test;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,24 +39,35 @@ public class LoginActivityTest extends ShopTest {
     }
 
     @Test
-    public void theCartTabAsksForLoginAndOpensOnceLoggedIn() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void theMemberCentreAndTheCartTabAskForLoginAndOpenOnceLoggedIn() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         ViewPager pager = (ViewPager) home.findViewById(R.id.viewPager);
         home.findViewById(R.id.radioButton_3).performClick();
-        Intent toLogin = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, pager.getCurrentItem());
 
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        MemberFragment member = MemberFragmentTest.openMemberTab(home);
+        member.getView().findViewById(R.id.rlay_updateinfo).performClick();
+        ShadowActivity.IntentForResult toLogin = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(toLogin.intent, shadowOf(home).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
+        controller.pause().stop();
+
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin.intent).setup().get();
         login(login, "13800138000", "123456");
         waitFor(login::isFinishing);
-
         String key = shop.data.getAsJsonArray("members").get(0).getAsJsonObject().get("key").getAsString();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertEquals(key, app.getUserInfo().getKey());
         assertEquals(key, SharedPreferencesTools.getObject("userInfo", UserInfoBean.class, app).getKey());
         assertEquals("茶友小明", home.getUserInfo().getUsername());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+
+        shadowOf(home).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        controller.start().resume();
+        waitFor(() -> "茶友小明".equals(MemberFragmentTest.text(member, R.id.tv_my_name)));
+        assertEquals("茶友小明", MemberFragmentTest.text(member, R.id.tv_my_name));
 
         home.findViewById(R.id.radioButton_3).performClick();
         assertEquals(2, pager.getCurrentItem());
