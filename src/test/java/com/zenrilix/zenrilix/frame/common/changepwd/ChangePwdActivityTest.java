@@ -83,9 +83,18 @@ public class ChangePwdActivityTest extends ShopTest {
     }
 
     @Test
-    public void aWrongCodeOrUnequalPasswordsChangeNothing() throws Exception {
+    public void aBadPhoneAWrongCodeOrUnequalPasswordsChangeNothing() throws Exception {
         String before = password();
         ChangePwdActivity a = open();
+        int calls = shop.log.size();
+        for (String[] c : new String[][]{{"", "请输入手机号"}, {"2380013800", "请输入正确手机号"}}) {
+            fill(a, R.id.phone_num, c[0]);
+            a.findViewById(R.id.btn_code).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+            assertTrue(a.findViewById(R.id.btn_code).isEnabled());
+        }
+        assertEquals(calls, shop.log.size());
         fill(a, R.id.phone_num, "13800138000");
         a.findViewById(R.id.btn_code).performClick();
         ShadowLooper.idleMainLooper();

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.zenrilix.ShopTest;
 import com.zenrilix.zenrilix.bean.userinfo.PersonalMemberInfo;
+import com.zenrilix.zenrilix.frame.common.login.LoginActivity;
 import com.zenrilix.zenrilix.frame.home.homeactivity.HomeActivity;
 import com.zenrilix.zenrilix.frame.home.membercenterfragment.MemberFragment;
 
@@ -35,6 +36,7 @@ import static com.zenrilix.zenrilix.frame.home.membercenterfragment.MemberFragme
 import static com.zenrilix.zenrilix.frame.home.membercenterfragment.MemberFragmentTest.shows;
 import static com.zenrilix.zenrilix.frame.home.membercenterfragment.MemberFragmentTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,5 +108,26 @@ public class UserInfoActivityTest extends ShopTest {
         shadowOf(home).receiveResult(toInfo, 120, back);
         assertEquals("小明哥", text(f, R.id.tv_my_name));
         assertTrue(shows(f.getView().findViewById(R.id.image_my), url));
+    }
+
+    @Test
+    public void aStaleKeyFailsTheUploadAndSendsTheSaveBackToLogin() throws Exception {
+        login();
+        member().addProperty("key", "newer-key");
+        String before = member().toString();
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        File photo = new File(a.getFilesDir(), "photo.jpg");
+        jpeg(photo);
+        a.photoLisenter.getImagePath(photo.getPath());
+        waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) a.findViewById(R.id.et_nickname)).setText("小明哥");
+        a.findViewById(R.id.btn_save).performClick();
+        waitFor(a::isFinishing);
+        assertTrue(a.isFinishing());
+        assertNull(a.getUserInfo());
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(before, member().toString());
     }
 }
