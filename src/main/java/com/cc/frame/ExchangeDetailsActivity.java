@@ -20,7 +20,7 @@ import com.zenrilix.zenrilix.StartActivity;
 import com.zenrilix.zenrilix.bean.moneymall.exchangerecord.ExchangeList;
 import com.zenrilix.zenrilix.bean.moneymall.exchangerecord.ExchangeListDatas;
 import com.zenrilix.zenrilix.bean.moneymall.exchangerecord.ExchangeListpOrderList;
-import com.zenrilix.zenrilix.adapter.moneymall.ExchangeDetailsAdapter;
+import com.zenrilix.myadapter.ExchangeDetailsAdapter;
 import com.zenrilix.myview.MyProgressDialog;
 import com.zenrilix.tool.SingleRequestQueue;
 import com.google.gson.Gson;

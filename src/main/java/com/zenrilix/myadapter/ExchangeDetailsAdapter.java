@@ -87,7 +87,7 @@ public class ExchangeDetailsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
-					R.layout.exchange_details_item, null);
+					R.layout.exchange_details_old_item, null);
 			findID(convertView, holder);
 			convertView.setTag(holder);
 		} else {

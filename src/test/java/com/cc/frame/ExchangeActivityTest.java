@@ -1,0 +1,80 @@
+package com.cc.frame;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zenrilix.zenrilix.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O5: points goods, one goods, its exchange to an address, and the exchange records. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeActivityTest extends OldShopTest {
+
+    @Test
+    public void exchangeGoodsToTheAddressThenCancelIt() throws Exception {
+        oldLogin();
+        CCActivity.map_dingdan_address = new java.util.HashMap<>(); // as CCActivity sets it up
+        ExchangeActivity list = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
+        GridView grid = (GridView) list.findViewById(R.id.mGrid_exchange);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(shop.data.getAsJsonArray("pointgoods").size(), grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        JsonObject goods = shop.data.getAsJsonArray("pointgoods").get(0).getAsJsonObject();
+        assertEquals(goods.get("pgoods_id").getAsString(), open.getStringExtra("id"));
+
+        PresentActivity present = Robolectric.buildActivity(PresentActivity.class, open).setup().get();
+        TextView name = (TextView) present.findViewById(R.id.tv_present_text);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals(goods.get("pgoods_name").getAsString(), name.getText().toString());
+        assertEquals(goods.get("pgoods_points").getAsString() + "分", text(present, R.id.tv_present_price));
+        present.findViewById(R.id.rlay_present_jia).performClick();
+        present.findViewById(R.id.rlay_present_exchange).performClick();
+        Intent order = shadowOf(present).getNextStartedActivity();
+        assertEquals(PresentDingdanActivity.class.getName(), order.getComponent().getClassName());
+
+        PresentDingdanActivity dingdan = Robolectric.buildActivity(PresentDingdanActivity.class, order).setup().get();
+        waitFor(() -> text(dingdan, R.id.tv_present_address_name).length() > 0 && text(dingdan, R.id.tv_present_dingdan_name).length() > 0);
+        assertEquals("2", text(dingdan, R.id.tv_present_dingdan_number));
+        assertEquals("王芳", text(dingdan, R.id.tv_present_address_name));
+        assertEquals("浙江杭州西湖区龙井路18号", text(dingdan, R.id.tv_present_dingdan_address));
+        dingdan.findViewById(R.id.rlay_present_dingdan_ok).performClick();
+        waitFor(() -> shadowOf(dingdan).peekNextStartedActivity() != null);
+        Intent records = shadowOf(dingdan).getNextStartedActivity();
+        assertEquals(ExchangeDetailsActivity.class.getName(), records.getComponent().getClassName());
+        int points = 300 - 2 * goods.get("pgoods_points").getAsInt();
+        assertEquals(String.valueOf(points), member("2").get("member_points").getAsString());
+        JsonObject made = shop.data.getAsJsonArray("porders").get(0).getAsJsonObject();
+        assertEquals("201", made.get("address_id").getAsString());
+        assertEquals("2", made.get("point_goodsnum").getAsString());
+
+        ExchangeDetailsActivity details = Robolectric.buildActivity(ExchangeDetailsActivity.class, records).setup().get();
+        ListView rows = ((PullToRefreshListView) details.findViewById(R.id.lv_exchange_details)).getRefreshableView();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+        assertEquals(3, rows.getAdapter().getCount()); // the order between the list's header and footer
+        android.view.View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals(goods.get("pgoods_name").getAsString(), ((TextView) row.findViewById(R.id.tv_exchange_details_text)).getText().toString());
+        assertEquals("待发货", ((TextView) row.findViewById(R.id.tv_exchange_details_item_dtext)).getText().toString());
+        row.findViewById(R.id.rlay_exchange_details_other).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> "2".equals(made.get("point_orderstate").getAsString()));
+        assertEquals("300", member("2").get("member_points").getAsString());
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
