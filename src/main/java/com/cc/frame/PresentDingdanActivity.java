@@ -112,7 +112,7 @@ public class PresentDingdanActivity extends Activity {
 			// city_id and area_id are stored but not sent by any request in this class.
 			city_id = CCActivity.map_dingdan_address.get("city_id");
 			area_id = CCActivity.map_dingdan_address.get("area_id");
-			CCActivity.address_id = CCActivity.map_dingdan_address.get("address_id");
+			address_id = CCActivity.address_id = CCActivity.map_dingdan_address.get("address_id");
 		}
 	}
 
@@ -168,9 +168,7 @@ public class PresentDingdanActivity extends Activity {
 				// This flag is set on every click, even when no order is sent because address_id
 				// is null.
 				CCActivity.state_exchange_details=1;
-				// With no address_id, the click sends nothing and gives no message. Note that
-				// init() writes the picked address to CCActivity.address_id, not to this field, so
-				// only the address from postAddress reaches put2.
+				// With no address_id, the click sends nothing and gives no message.
 				if (address_id != null) {
 					put2();
 				}

@@ -2,6 +2,7 @@ package com.cc.frame;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -46,11 +48,23 @@ public class ExchangeActivityTest extends OldShopTest {
         Intent order = shadowOf(present).getNextStartedActivity();
         assertEquals(PresentDingdanActivity.class.getName(), order.getComponent().getClassName());
 
-        PresentDingdanActivity dingdan = Robolectric.buildActivity(PresentDingdanActivity.class, order).setup().get();
+        ActivityController<PresentDingdanActivity> controller = Robolectric.buildActivity(PresentDingdanActivity.class, order).setup();
+        PresentDingdanActivity dingdan = controller.get();
         waitFor(() -> text(dingdan, R.id.tv_present_address_name).length() > 0 && text(dingdan, R.id.tv_present_dingdan_name).length() > 0);
         assertEquals("2", text(dingdan, R.id.tv_present_dingdan_number));
         assertEquals("王芳", text(dingdan, R.id.tv_present_address_name));
         assertEquals("浙江杭州西湖区龙井路18号", text(dingdan, R.id.tv_present_dingdan_address));
+
+        // another of the member's addresses is picked in the address list
+        dingdan.findViewById(R.id.rlay_present_diangdan_address).performClick();
+        controller.pause();
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, shadowOf(dingdan).getNextStartedActivity()).setup().get();
+        ListView addressList = (ListView) addresses.findViewById(R.id.lv_address);
+        waitFor(() -> addressList.getAdapter() != null);
+        ((CheckBox) addressList.getAdapter().getView(1, null, addressList).findViewById(R.id.cb_address_item)).setChecked(true);
+        addresses.findViewById(R.id.rlay_address_title_back).performClick();
+        controller.resume();
+        assertEquals("四川成都武侯区武侯祠大街9号", text(dingdan, R.id.tv_present_dingdan_address));
         dingdan.findViewById(R.id.rlay_present_dingdan_ok).performClick();
         waitFor(() -> shadowOf(dingdan).peekNextStartedActivity() != null);
         Intent records = shadowOf(dingdan).getNextStartedActivity();
@@ -58,7 +72,7 @@ public class ExchangeActivityTest extends OldShopTest {
         int points = 300 - 2 * goods.get("pgoods_points").getAsInt();
         assertEquals(String.valueOf(points), member("2").get("member_points").getAsString());
         JsonObject made = shop.data.getAsJsonArray("porders").get(0).getAsJsonObject();
-        assertEquals("201", made.get("address_id").getAsString());
+        assertEquals("202", made.get("address_id").getAsString());
         assertEquals("2", made.get("point_goodsnum").getAsString());
 
         ExchangeDetailsActivity details = Robolectric.buildActivity(ExchangeDetailsActivity.class, records).setup().get();
