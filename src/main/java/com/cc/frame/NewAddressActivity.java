@@ -57,10 +57,11 @@ public class NewAddressActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The button is overwritten with location even when it is empty. Clearing location
-		// afterwards stops a pick from being applied twice, but on the first resume of an edit it
-		// also blanks the area text initstate just set.
-		btn_new_address_location.setText(location);
+		// Only a pick replaces the area text. Clearing location afterwards stops a pick from being
+		// applied twice.
+		if (!location.equals("")) {
+			btn_new_address_location.setText(location);
+		}
 		location = "";
 	}
 	private void initialize(){

@@ -68,9 +68,7 @@ public class NewAddressCityActivity extends Activity {
 		rlay_address_select_back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Pops the fragment back stack instead of finishing this activity; with no
-				// fragments on that stack, nothing happens.
-				getFragmentManager().popBackStack();
+				finish();
 			}
 		});
 	}
