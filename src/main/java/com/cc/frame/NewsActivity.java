@@ -26,7 +26,7 @@ public class NewsActivity extends FragmentActivity implements UseMethod{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_news);
+		setContentView(R.layout.activity_news_fragment);
 		initialize();
 	}
 	@Override
