@@ -82,6 +82,7 @@ public class ExchangeActivity extends Activity {
 		list_exchange = new ArrayList<PresentListPointprodList>();
 		dialog = new MyProgressDialog(this);
 		count = 0;
+		refresh = false;
 	}
 	
 	private void myclcik() {
@@ -156,9 +157,8 @@ public class ExchangeActivity extends Activity {
 								myadapter();
 							}
 						}else{
-							// After the first data, later pages only notify the existing adapter.
-							// refresh is never reset, so after a pull-down the new list object is
-							// bound only through the count==1 path.
+							// After the first data, later pages only notify the existing adapter;
+							// a pull-down binds the new list again.
 							if(refresh == false){
 								myadapter();
 								refresh = true;

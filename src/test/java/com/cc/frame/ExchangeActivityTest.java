@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenrilix.zenrilix.R;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +88,43 @@ public class ExchangeActivityTest extends OldShopTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> "2".equals(made.get("point_orderstate").getAsString()));
         assertEquals("300", member("2").get("member_points").getAsString());
+    }
+
+    @Test
+    public void pullDownShowsNewGoodsAndTooFewPointsCloseTheOrder() throws Exception {
+        oldLogin();
+        CCActivity.map_dingdan_address = new java.util.HashMap<>();
+        ExchangeActivity list = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
+        GridView grid = (GridView) list.findViewById(R.id.mGrid_exchange);
+        waitFor(() -> grid.getAdapter() != null);
+        int before = grid.getAdapter().getCount();
+        JsonObject dear = new JsonObject();
+        dear.addProperty("pgoods_id", "999");
+        dear.addProperty("pgoods_name", "紫砂壶");
+        dear.addProperty("pgoods_points", "1000");
+        dear.addProperty("pgoods_image", "http://img.shop.example/point/999.png");
+        shop.data.getAsJsonArray("pointgoods").add(dear);
+        PullToRefreshBase.OnRefreshListener2<?> pull = listener(list.findViewById(R.id.sv));
+        pull.onPullDownToRefresh(null);
+        waitFor(() -> grid.getAdapter().getCount() == before + 1);
+        assertEquals(before + 1, grid.getAdapter().getCount());
+
+        Intent order = new Intent(list, PresentDingdanActivity.class);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("pgoods_id", "999");
+        bundle.putInt("quantity", 1);
+        order.putExtra("bundle", bundle);
+        PresentDingdanActivity dingdan = Robolectric.buildActivity(PresentDingdanActivity.class, order).setup().get();
+        waitFor(dingdan::isFinishing);
+        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("300", member("2").get("member_points").getAsString());
+    }
+
+    /** The pull listener the screen registered (the library calls it only from touch events). */
+    private static PullToRefreshBase.OnRefreshListener2<?> listener(Object view) throws Exception {
+        java.lang.reflect.Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        return (PullToRefreshBase.OnRefreshListener2<?>) f.get(view);
     }
 
     private static String text(android.app.Activity activity, int id) {
