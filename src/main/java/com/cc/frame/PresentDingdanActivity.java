@@ -178,8 +178,8 @@ public class PresentDingdanActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// The count can go down to 0 but not below, so put2 may be sent with quantity 0.
-				if (quantity > 0) {
+				// The count goes down to 1, as on the goods page.
+				if (quantity > 1) {
 					quantity--;
 					tv_present_dingdan_number.setText(quantity + "");
 				}

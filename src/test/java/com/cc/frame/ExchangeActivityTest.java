@@ -54,6 +54,11 @@ public class ExchangeActivityTest extends OldShopTest {
         PresentDingdanActivity dingdan = controller.get();
         waitFor(() -> text(dingdan, R.id.tv_present_address_name).length() > 0 && text(dingdan, R.id.tv_present_dingdan_name).length() > 0);
         assertEquals("2", text(dingdan, R.id.tv_present_dingdan_number));
+        dingdan.findViewById(R.id.rlay_present_dingdan_jian).performClick();
+        dingdan.findViewById(R.id.rlay_present_dingdan_jian).performClick();
+        assertEquals("1", text(dingdan, R.id.tv_present_dingdan_number));
+        dingdan.findViewById(R.id.rlay_present_dingdan_jia).performClick();
+        assertEquals("2", text(dingdan, R.id.tv_present_dingdan_number));
         assertEquals("王芳", text(dingdan, R.id.tv_present_address_name));
         assertEquals("浙江杭州西湖区龙井路18号", text(dingdan, R.id.tv_present_dingdan_address));
 
