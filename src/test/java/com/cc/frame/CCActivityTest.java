@@ -37,6 +37,7 @@ public class CCActivityTest extends OldShopTest {
     @Test
     public void tabsShowTheirPagesAndBackLeavesFromTheFirst() throws Exception {
         oldLogin();
+        AllKindsFragment.state_kinds = 0;
         CCActivity cc = Robolectric.buildActivity(CCActivity.class).setup().get();
         SharedPreferences login = cc.getSharedPreferences("login", Context.MODE_PRIVATE);
         // the saved login is posted again: the stand-in hands out a new key, which is saved
@@ -55,6 +56,10 @@ public class CCActivityTest extends OldShopTest {
         waitFor(() -> names.getAdapter() != null);
         assertEquals(3, ((ListView) cc.findViewById(R.id.lv_all_kinds)).getAdapter().getCount());
         assertEquals(2, names.getAdapter().getCount()); // 绿茶's classes: 龙井, 碧螺春
+        ListView kinds = (ListView) cc.findViewById(R.id.lv_all_kinds);
+        kinds.performItemClick(kinds.getAdapter().getView(1, null, kinds), 1, 1);
+        waitFor(() -> names.getAdapter().getCount() == 1); // 红茶's: 祁门红茶
+        assertEquals(1, names.getAdapter().getCount());
 
         cc.findViewById(R.id.radioButton_3).performClick();
         assertTrue(content(cc) instanceof ShoppingCartFragment);
