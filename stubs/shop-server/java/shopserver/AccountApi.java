@@ -102,7 +102,7 @@ class AccountApi {
             return ShopServer.ok(datas);
         });
         shop.route("member_order/order_count", (req, s) -> orderCount(s, req, "orders"));
-        shop.route("member_vr_order/order_count", (req, s) -> orderCount(s, req, "vr_orders"));
+        shop.route("member_vr_order/order_count", (req, s) -> orderCount(s, req, "vrorders"));
         shop.route("member_information/receivedSystemNewNum", (req, s) -> {
             JsonObject m = s.member(req);
             if (m == null) {

@@ -82,7 +82,7 @@ public class MemberFragmentTest extends ShopTest {
         String mark = SystemUtils.getDeviceId(RuntimeEnvironment.getApplication());
         shop.data.add("orders", JsonParser.parseString("[{'member_id':'1','order_state':'10'},"
                 + "{'member_id':'1','order_state':'20'},{'member_id':'1','order_state':'0'},{'member_id':'2','order_state':'10'}]"));
-        shop.data.add("vr_orders", JsonParser.parseString("[{'member_id':'1','order_state':'20'}]"));
+        shop.data.add("vrorders", JsonParser.parseString("[{'member_id':'1','order_state':'20'}]"));
         shop.data.add("news", JsonParser.parseString("[{'member_id':'1','if_read':'0'},{'member_id':'1','if_read':'1'}]"));
         shop.data.add("footprints", JsonParser.parseString("[{'mark':'" + mark + "','goods_id':'101'},"
                 + "{'mark':'" + mark + "','goods_id':'107'},{'mark':'other','goods_id':'102'}]"));
