@@ -234,16 +234,16 @@ public class ProductDetailActivity extends BaseActivity implements IProductDetai
 	/*添加购物车*/
 	@OnClick(R.id.addshopcar)
 	public void addshopcar(){
-		productDetailPresenter.goBuyOrAddCar(true);
-		// Sets the dialog title for the next dialogInit(). The presenter answers asynchronously
-		// through loadStandardGoodsList or loadNoStandGoods, which read buytitle at that point.
+		// Sets the dialog title for the next dialogInit(), which loadStandardGoodsList or
+		// loadNoStandGoods run at once when the standards are already loaded.
 		buytitle = "添加数量";
+		productDetailPresenter.goBuyOrAddCar(true);
 	}
 	/*立即购买*/
 	@OnClick(R.id.gobuy)
 	public void gobuy(){
-		productDetailPresenter.goBuyOrAddCar(false);
 		buytitle = "购买数量";
+		productDetailPresenter.goBuyOrAddCar(false);
 	}
 	//设置收藏的状态
 	@Override

@@ -1,0 +1,116 @@
+package com.zenrilix.zenrilix.frame.goods.productdetail;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zenrilix.zenrilix.R;
+import com.zenrilix.zenrilix.ShopTest;
+import com.zenrilix.zenrilix.frame.common.PictureScanActivity;
+import com.zenrilix.zenrilix.frame.goods.goodscomment.GoodsCommentActivity;
+import com.zenrilix.zenrilix.frame.home.shopcartfragment.ShopCarActivity;
+import com.zenrilix.zenrilix.frame.order.subphysicalorder.SubmitGoodsOrderActivity;
+import com.zenrilix.zenrilix.frame.teahouse.LocationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J5: the product detail shows goods, price and comments; standards, cart, buy, collect, call, map, pictures, comments. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailActivityTest extends ShopTest {
+
+    private ProductDetailActivity open(String goodsId) throws Exception {
+        ProductDetailActivity a = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("goods_id", goodsId)).setup().get();
+        TextView name = (TextView) a.findViewById(R.id.name);
+        waitFor(() -> name.getText().length() > 0);
+        return a;
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String started(ProductDetailActivity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    @Test
+    public void buyCollectAndVisitFromTheDetail() throws Exception {
+        login();
+        ProductDetailActivity a = open("101");
+        assertEquals("明前龙井", text(a.findViewById(R.id.name)));
+        assertEquals("￥198.00", text(a.findViewById(R.id.price)));
+        assertEquals("3", text(a.findViewById(R.id.tv_pictureNum)));
+        assertEquals(3, ((ListView) a.findViewById(R.id.listview)).getAdapter().getCount());
+
+        click(a.findViewById(R.id.addshopcar));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("198.00", text(d.findViewById(R.id.tv_product_dialog_price)));
+        ListView types = (ListView) d.findViewById(R.id.lv_product_dialog);
+        RadioGroup picking = (RadioGroup) types.getAdapter().getView(0, null, types).findViewById(R.id.radiogroup);
+        click(picking.getChildAt(1));
+        assertEquals("128.00", text(d.findViewById(R.id.tv_product_dialog_price)));
+        click(d.findViewById(R.id.rlay_product_dialog_jia));
+        click(d.findViewById(R.id.rlay_product_dialog_ok));
+        TextView badge = (TextView) a.findViewById(R.id.tv_number);
+        waitFor(() -> "1".equals(badge.getText().toString()));
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        JsonObject row = shop.data.getAsJsonObject("carts").getAsJsonArray("1").get(0).getAsJsonObject();
+        assertEquals("102", row.get("goods_id").getAsString());
+        assertEquals("2", row.get("goods_num").getAsString());
+
+        click(a.findViewById(R.id.gobuy));
+        assertEquals("购买数量", text(d.findViewById(R.id.tv_buytitle)));
+        click(d.findViewById(R.id.rlay_product_dialog_ok));
+        Intent buy = shadowOf(a).getNextStartedActivity();
+        assertEquals(SubmitGoodsOrderActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("102|2", buy.getStringExtra("goods_id"));
+        assertEquals("0", buy.getStringExtra("ifcar"));
+
+        click(a.findViewById(R.id.image_collect));
+        waitFor(() -> a.findViewById(R.id.image_collect).isEnabled());
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        JsonArray favs = shop.data.getAsJsonObject("favorites").getAsJsonArray("1");
+        assertEquals("101", favs.get(favs.size() - 1).getAsJsonObject().get("fav_id").getAsString());
+
+        click(a.findViewById(R.id.lay_shopcar));
+        assertEquals(ShopCarActivity.class.getName(), started(a));
+        click(a.findViewById(R.id.img_phone));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertEquals("tel:0571-88880001", shadowOf(a).getNextStartedActivity().getDataString());
+        click(a.findViewById(R.id.tv_address));
+        Intent map = shadowOf(a).getNextStartedActivity();
+        assertEquals(LocationActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("30.2452", map.getStringExtra("lant_id"));
+        click(a.findViewById(R.id.image_banner));
+        Intent pictures = shadowOf(a).getNextStartedActivity();
+        assertEquals(PictureScanActivity.class.getName(), pictures.getComponent().getClassName());
+        assertEquals(3, pictures.getStringArrayListExtra("images").size());
+
+        click(a.findViewById(R.id.tv_allcomment));
+        GoodsCommentActivity all = Robolectric.buildActivity(GoodsCommentActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) all.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        assertEquals(4, list.getAdapter().getCount());
+    }
+}
