@@ -20,6 +20,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         setAutoMeasureEnabled(false);
     }
 
+    /** onMeasure measures the items by their current positions, which a predictive pre-layout pass does not use. */
+    @Override
+    public boolean supportsPredictiveItemAnimations() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthSize = View.MeasureSpec.getSize(widthSpec);
