@@ -3,15 +3,16 @@ package com.zenrilix.zenrilix.frame.goods.productdetail;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.zenrilix.ShopTest;
 import com.zenrilix.zenrilix.frame.common.PictureScanActivity;
+import com.zenrilix.zenrilix.frame.common.login.LoginActivity;
 import com.zenrilix.zenrilix.frame.goods.goodscomment.GoodsCommentActivity;
 import com.zenrilix.zenrilix.frame.home.shopcartfragment.ShopCarActivity;
 import com.zenrilix.zenrilix.frame.order.subphysicalorder.SubmitGoodsOrderActivity;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J5: the product detail shows goods, price and comments; standards, cart, buy, collect, call, map, pictures, comments. */
@@ -38,6 +41,13 @@ public class ProductDetailActivityTest extends ShopTest {
         TextView name = (TextView) a.findViewById(R.id.name);
         waitFor(() -> name.getText().length() > 0);
         return a;
+    }
+
+    /** The buy dialog once the standards have come and it shows. */
+    private static Dialog productDialog() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lv_product_dialog) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     private static void click(View v) {
@@ -63,8 +73,7 @@ public class ProductDetailActivityTest extends ShopTest {
         assertEquals(3, ((ListView) a.findViewById(R.id.listview)).getAdapter().getCount());
 
         click(a.findViewById(R.id.addshopcar));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = productDialog();
         assertEquals("198.00", text(d.findViewById(R.id.tv_product_dialog_price)));
         ListView types = (ListView) d.findViewById(R.id.lv_product_dialog);
         RadioGroup picking = (RadioGroup) types.getAdapter().getView(0, null, types).findViewById(R.id.radiogroup);
@@ -72,12 +81,12 @@ public class ProductDetailActivityTest extends ShopTest {
         assertEquals("128.00", text(d.findViewById(R.id.tv_product_dialog_price)));
         click(d.findViewById(R.id.rlay_product_dialog_jia));
         click(d.findViewById(R.id.rlay_product_dialog_ok));
+        waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonArray cart = shop.data.getAsJsonObject("carts").getAsJsonArray("1");
+        assertTrue(cart.toString().contains("\"goods_id\":\"102\",\"store_id\":\"1\",\"goods_num\":\"2\""));
         TextView badge = (TextView) a.findViewById(R.id.tv_number);
-        waitFor(() -> "1".equals(badge.getText().toString()));
-        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
-        JsonObject row = shop.data.getAsJsonObject("carts").getAsJsonArray("1").get(0).getAsJsonObject();
-        assertEquals("102", row.get("goods_id").getAsString());
-        assertEquals("2", row.get("goods_num").getAsString());
+        waitFor(() -> badge.getText().toString().equals("" + cart.size()));
+        assertEquals("" + cart.size(), badge.getText().toString());
 
         click(a.findViewById(R.id.gobuy));
         assertEquals("购买数量", text(d.findViewById(R.id.tv_buytitle)));
@@ -112,5 +121,79 @@ public class ProductDetailActivityTest extends ShopTest {
         ListView list = (ListView) all.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() == 4);
         assertEquals(4, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void standardChoiceSetsTheGoodsAndPrice() throws Exception {
+        login();
+        ProductDetailActivity a = open("102");
+        click(a.findViewById(R.id.addshopcar));
+        Dialog d = productDialog();
+        ListView types = (ListView) d.findViewById(R.id.lv_product_dialog);
+        RadioGroup picking = (RadioGroup) types.getAdapter().getView(0, null, types).findViewById(R.id.radiogroup);
+        assertEquals(1, picking.indexOfChild(picking.findViewById(picking.getCheckedRadioButtonId())));
+        assertEquals("128.00", text(d.findViewById(R.id.tv_product_dialog_price)));
+        click(picking.getChildAt(0));
+        assertEquals("198.00", text(d.findViewById(R.id.tv_product_dialog_price)));
+        assertEquals("明前龙井", text(d.findViewById(R.id.tv_producrname)));
+
+        ProductDetailActivity plain = open("103");
+        click(plain.findViewById(R.id.addshopcar));
+        Dialog one = productDialog();
+        assertEquals("168.00", text(one.findViewById(R.id.tv_product_dialog_price)));
+        click(one.findViewById(R.id.rlay_product_dialog_ok));
+        waitFor(() -> shop.data.getAsJsonObject("carts").getAsJsonArray("1").toString().contains("\"103\""));
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggedOutOrStaleKeyGoesToLogin() throws Exception {
+        int logged = shop.log.size();
+        ProductDetailActivity a = open("101");
+        click(a.findViewById(R.id.addshopcar));
+        click(productDialog().findViewById(R.id.rlay_product_dialog_ok));
+        assertEquals(LoginActivity.class.getName(), started(a));
+        click(a.findViewById(R.id.gobuy));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rlay_product_dialog_ok));
+        assertEquals(LoginActivity.class.getName(), started(a));
+        click(a.findViewById(R.id.image_collect));
+        assertEquals(LoginActivity.class.getName(), started(a));
+        click(a.findViewById(R.id.lay_shopcar));
+        assertEquals(LoginActivity.class.getName(), started(a));
+        assertFalse(shop.log.subList(logged, shop.log.size()).toString().matches(".*(cart|fav).*"));
+
+        login();
+        shop.data.getAsJsonArray("members").get(0).getAsJsonObject().addProperty("key", "other-key");
+        ProductDetailActivity stale = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("goods_id", "101")).setup().get();
+        waitFor(stale::isFinishing);
+        assertTrue(stale.isFinishing());
+        assertEquals(LoginActivity.class.getName(), started(stale));
+    }
+
+    @Test
+    public void collectTogglesAndAFailedToggleKeepsTheState() throws Exception {
+        login();
+        ProductDetailActivity a = open("103");
+        ImageView collect = (ImageView) a.findViewById(R.id.image_collect);
+        waitFor(() -> collect.getTag() != null);
+        assertEquals("del", collect.getTag());
+        JsonArray favs = shop.data.getAsJsonObject("favorites").getAsJsonArray("1");
+        int had = favs.size();
+        click(collect);
+        waitFor(collect::isEnabled);
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals(had - 1, favs.size());
+        click(collect);
+        waitFor(collect::isEnabled);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("103", favs.get(favs.size() - 1).getAsJsonObject().get("fav_id").getAsString());
+        assertEquals("goods", favs.get(favs.size() - 1).getAsJsonObject().get("fav_type").getAsString());
+
+        favs.remove(favs.size() - 1);
+        click(collect);
+        waitFor(collect::isEnabled);
+        assertEquals("取消失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("del", collect.getTag());
     }
 }
