@@ -142,8 +142,8 @@ public class ProductDetailActivityTest extends ShopTest {
         Dialog one = productDialog();
         assertEquals("168.00", text(one.findViewById(R.id.tv_product_dialog_price)));
         click(one.findViewById(R.id.rlay_product_dialog_ok));
-        waitFor(() -> shop.data.getAsJsonObject("carts").getAsJsonArray("1").toString().contains("\"103\""));
-        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shop.data.getAsJsonObject("carts").getAsJsonArray("1").toString().contains("\"goods_id\":\"103\""));
     }
 
     @Test
