@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 
 /**
  * State kept in shop.data:
@@ -94,7 +95,7 @@ class DetailApi {
         d.addProperty("score_avg", comments.size() == 0 ? 0 : Math.round(sum / comments.size() * 10) / 10.0);
         d.addProperty("comments", String.valueOf(comments.size()));
         int favs = 0;
-        for (java.util.Map.Entry<String, JsonElement> e : s.data.getAsJsonObject("favorites").entrySet()) {
+        for (Map.Entry<String, JsonElement> e : s.data.getAsJsonObject("favorites").entrySet()) {
             favs += find(e.getValue().getAsJsonArray(), id, "goods") < 0 ? 0 : 1;
         }
         d.addProperty("favorites", String.valueOf(favs));
@@ -200,7 +201,7 @@ class DetailApi {
         }
         if (row == null) {
             int max = 0;
-            for (java.util.Map.Entry<String, JsonElement> e : s.data.getAsJsonObject("carts").entrySet()) {
+            for (Map.Entry<String, JsonElement> e : s.data.getAsJsonObject("carts").entrySet()) {
                 for (JsonElement c : e.getValue().getAsJsonArray()) {
                     max = Math.max(max, c.getAsJsonObject().get("cart_id").getAsInt());
                 }
