@@ -16,7 +16,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,6 +60,7 @@ public class ShopServer {
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
     private static final Gson gson = new Gson();
+    private static boolean httpsToShop;
 
     public ShopServer() {
         InputStream in = ShopServer.class.getResourceAsStream("/shop-data.json");
@@ -82,6 +86,16 @@ public class ShopServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + shop.server.getAddress().getPort());
         System.setProperty("http.nonProxyHosts", "");
+        if (!httpsToShop) {
+            // The app calls some hosts by https: those go out as plain http, so they reach the stand-in too.
+            httpsToShop = true;
+            URL.setURLStreamHandlerFactory(p -> !"https".equals(p) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL u) throws IOException {
+                    return new URL("http", u.getHost(), u.getPort(), u.getFile()).openConnection();
+                }
+            });
+        }
         return shop;
     }
 
