@@ -33,17 +33,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TeaHouseListActivityTest extends ShopTest {
 
-    static void fix() {
+    public static void fix() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         app.setLatitude(30.2741);
         app.setLongitude(120.1551);
     }
 
-    static String text(android.app.Activity activity, int id) {
+    public static String text(android.app.Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
