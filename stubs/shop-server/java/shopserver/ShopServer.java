@@ -60,7 +60,6 @@ public class ShopServer {
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
     private static final Gson gson = new Gson();
-    private static boolean httpsToShop;
 
     public ShopServer() {
         InputStream in = ShopServer.class.getResourceAsStream("/shop-data.json");
@@ -86,17 +85,22 @@ public class ShopServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + shop.server.getAddress().getPort());
         System.setProperty("http.nonProxyHosts", "");
-        if (!httpsToShop) {
-            // The app calls some hosts by https: those go out as plain http, so they reach the stand-in too.
-            httpsToShop = true;
-            URL.setURLStreamHandlerFactory(p -> !"https".equals(p) ? null : new URLStreamHandler() {
+        httpsAsHttp();
+        return shop;
+    }
+
+    /** Some calls of the app use https: such a URL opens as plain http, so it too goes through the proxy to here. */
+    private static void httpsAsHttp() {
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
                 @Override
                 protected URLConnection openConnection(URL u) throws IOException {
                     return new URL("http", u.getHost(), u.getPort(), u.getFile()).openConnection();
                 }
             });
+        } catch (Error setBefore) {
+            // an earlier start in this JVM set it
         }
-        return shop;
     }
 
     public void stop() {

@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+/** /v1/goods/{id} and /v1/comment/{id} are served by DetailApi too (the goods detail uses the same model); registered later, its routes take these over. */
 class TeaApi {
 
     static void register(ShopServer shop) {
@@ -105,10 +106,12 @@ class TeaApi {
         o.add("area_info", store.get("area_name"));
         int fav = 0;
         if (s.data.has("favorites")) {
-            for (JsonElement f : s.data.getAsJsonArray("favorites")) {
-                JsonObject fo = f.getAsJsonObject();
-                if ("goods".equals(ShopServer.str(fo, "fav_type")) && ShopServer.str(goods, "goods_id").equals(ShopServer.str(fo, "fav_id"))) {
-                    fav++;
+            for (java.util.Map.Entry<String, JsonElement> m : s.data.getAsJsonObject("favorites").entrySet()) {
+                for (JsonElement f : m.getValue().getAsJsonArray()) {
+                    JsonObject fo = f.getAsJsonObject();
+                    if (ShopServer.str(fo, "fav_type").endsWith("goods") && ShopServer.str(goods, "goods_id").equals(ShopServer.str(fo, "fav_id"))) {
+                        fav++;
+                    }
                 }
             }
         }
@@ -125,14 +128,9 @@ class TeaApi {
         return ShopServer.ok(o);
     }
 
-    /** The comments of a goods item, newest first, paged. */
+    /** The comments of a goods item, paged. */
     static Object comments(ShopServer.Req req, ShopServer s) {
-        JsonArray all = commentsOf(s, last(req.path));
-        JsonArray newest = new JsonArray();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            newest.add(all.get(i));
-        }
-        return ShopServer.ok(GoodsApi.wrap(ShopServer.page(newest, req)));
+        return ShopServer.ok(GoodsApi.wrap(ShopServer.page(commentsOf(s, last(req.path)), req)));
     }
 
     /** Creates an unpaid virtual order of quantity units of a tea-house goods item, with one code per unit. */
@@ -222,8 +220,8 @@ class TeaApi {
 
     private static JsonArray commentsOf(ShopServer s, String goodsId) {
         JsonArray out = new JsonArray();
-        if (s.data.has("comments")) {
-            for (JsonElement c : s.data.getAsJsonArray("comments")) {
+        if (s.data.has("goods_comments")) {
+            for (JsonElement c : s.data.getAsJsonArray("goods_comments")) {
                 if (goodsId.equals(ShopServer.str(c.getAsJsonObject(), "goods_id"))) {
                     out.add(c);
                 }

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenrilix.zenrilix.MyApplication;
 import com.zenrilix.zenrilix.R;
@@ -39,6 +40,21 @@ public class TeaHouseListActivityTest extends ShopTest {
         app.setLongitude(120.1551);
     }
 
+    /** The goods comments the stand-in holds for this test, as members left them. */
+    public static void comments(String... goodsIdScoreText) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < goodsIdScoreText.length; i += 3) {
+            JsonObject c = new JsonObject();
+            c.addProperty("goods_id", goodsIdScoreText[i]);
+            c.addProperty("geval_scores", goodsIdScoreText[i + 1]);
+            c.addProperty("geval_content", goodsIdScoreText[i + 2]);
+            c.addProperty("geval_frommembername", "茶友小明");
+            c.addProperty("geval_addtime", "2026-11-02");
+            list.add(c);
+        }
+        shop.data.add("goods_comments", list);
+    }
+
     public static String text(android.app.Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
@@ -51,6 +67,7 @@ public class TeaHouseListActivityTest extends ShopTest {
     public void listFilterStoreGoodsAndTeaOrder() throws Exception {
         fix();
         login();
+        comments("108", "5", "下午茶点心精致");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), TeaHouseListActivity.class).putExtra("sc_id", "12");
         TeaHouseListActivity list = Robolectric.buildActivity(TeaHouseListActivity.class, start).setup().get();
         ListView stores = (ListView) list.findViewById(R.id.listview);
@@ -86,7 +103,7 @@ public class TeaHouseListActivityTest extends ShopTest {
 
         TeaHouseGoodsDeatilActivity detail = Robolectric.buildActivity(TeaHouseGoodsDeatilActivity.class, toGoods).setup().get();
         ListView comments = (ListView) detail.findViewById(R.id.listview);
-        waitFor(() -> "红茶下午茶套餐".equals(text(detail, R.id.name)) && comments.getAdapter() != null);
+        waitFor(() -> "红茶下午茶套餐".equals(text(detail, R.id.name)) && comments.getChildCount() == 1);
         assertEquals("下午茶点心精致", text(comments.getChildAt(0), R.id.tv_conment));
         detail.findViewById(R.id.btn_order).performClick();
         Dialog buy = ShadowDialog.getLatestDialog();

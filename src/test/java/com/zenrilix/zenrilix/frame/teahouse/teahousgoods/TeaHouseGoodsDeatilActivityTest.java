@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.zenrilix.zenrilix.frame.teahouse.teahouselist.TeaHouseListActivityTest.comments;
 import static com.zenrilix.zenrilix.frame.teahouse.teahouselist.TeaHouseListActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,10 +38,13 @@ public class TeaHouseGoodsDeatilActivityTest extends ShopTest {
 
     @Test
     public void commentsMapAndPhysicalOrder() throws Exception {
+        comments("107", "5", "环境清幽，茶很好", "107", "4", "位置好找，服务周到");
         TeaHouseGoodsDeatilActivity tea = open("107");
         assertEquals("4.5", text(tea, R.id.tv_star));
         assertEquals("2人评论", text(tea, R.id.tv_commonnum));
-        assertEquals("位置好找，服务周到", text(((ListView) tea.findViewById(R.id.listview)).getChildAt(0), R.id.tv_conment));
+        ListView comments = (ListView) tea.findViewById(R.id.listview);
+        waitFor(() -> comments.getChildCount() == 2);
+        assertEquals("位置好找，服务周到", text(comments.getChildAt(1), R.id.tv_conment));
         tea.findViewById(R.id.tv_allcomment).performClick();
         Intent all = shadowOf(tea).getNextStartedActivity();
         assertEquals(GoodsCommentActivity.class.getName(), all.getComponent().getClassName());
