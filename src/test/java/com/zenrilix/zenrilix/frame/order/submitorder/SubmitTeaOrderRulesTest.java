@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,16 +48,20 @@ public class SubmitTeaOrderRulesTest extends ShopTest {
         assertEquals(LoginActivity.class.getName(), orderFromDetail().getComponent().getClassName());
 
         login();
-        JsonObject goods = shop.data.getAsJsonArray("goods").get(6).getAsJsonObject();
+        JsonObject goods = null;
+        for (com.google.gson.JsonElement g : shop.data.getAsJsonArray("goods")) {
+            goods = "107".equals(g.getAsJsonObject().get("goods_id").getAsString()) ? g.getAsJsonObject() : goods;
+        }
         goods.addProperty("goods_storage", "0");
         assertNull(orderFromDetail());
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
 
         goods.addProperty("goods_storage", "1");
+        String before = String.valueOf(shop.data.get("vrorders"));
         SubmitTeaOrderActivity refused = order("2");
         assertTrue(refused.isFinishing());
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
-        assertFalse(shop.data.has("vrorders") && shop.data.getAsJsonArray("vrorders").size() > 0);
+        assertEquals(before, String.valueOf(shop.data.get("vrorders")));
 
         shop.data.getAsJsonArray("members").get(0).getAsJsonObject().addProperty("key", "other-key");
         SubmitTeaOrderActivity stale = order("1");

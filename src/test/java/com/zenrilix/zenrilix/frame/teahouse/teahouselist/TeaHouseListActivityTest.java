@@ -113,7 +113,9 @@ public class TeaHouseListActivityTest extends ShopTest {
 
         SubmitTeaOrderActivity order = Robolectric.buildActivity(SubmitTeaOrderActivity.class, toOrder).setup().get();
         waitFor(() -> "￥68.00".equals(text(order, R.id.tv_price)));
-        JsonObject vr = shop.data.getAsJsonArray("vrorders").get(0).getAsJsonObject();
+        JsonArray vrorders = shop.data.getAsJsonArray("vrorders");
+        JsonObject vr = vrorders.get(vrorders.size() - 1).getAsJsonObject();
+        assertEquals("108", vr.get("goods_id").getAsString());
         assertEquals("10", vr.get("order_state").getAsString());
         assertEquals("1", vr.get("member_id").getAsString());
         assertEquals(1, vr.getAsJsonArray("code").size());
