@@ -87,9 +87,9 @@ public class ApplyRefundModel  implements IApplyRefundModel {
             map.put("buyer_message", submitRefundBean.getBuyer_message());
         }
 
-        map.put("pic1", submitRefundBean.getPic1());
-        map.put("pic2", submitRefundBean.getPic2());
-        map.put("pic3", submitRefundBean.getPic3());
+        if (submitRefundBean.getPic1() != null) map.put("pic1", submitRefundBean.getPic1());
+        if (submitRefundBean.getPic2() != null) map.put("pic2", submitRefundBean.getPic2());
+        if (submitRefundBean.getPic3() != null) map.put("pic3", submitRefundBean.getPic3());
         RequestModel<RefundResult> requestModel = new RequestModel<RefundResult>(RefundResult.class,url,tag,map) {
             @Override
             public void onSuccess(RefundResult refundReason) {
