@@ -36,6 +36,10 @@ public class AfterSaleListActivityTest extends ShopTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void refundsReturnsAndVirtualRefundsOpenTheirDetails() throws Exception {
         login();
