@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.zenrilix.ShopTest;
+import com.zenrilix.zenrilix.bean.order.Order;
 import com.zenrilix.zenrilix.bean.pay.PayBean;
 import com.zenrilix.zenrilix.frame.order.Rows;
 import com.zenrilix.zenrilix.frame.order.applyrefund.ApplyRefundActivity;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J12: the member's goods orders, a page per state, and what each state's buttons do. */
@@ -127,5 +129,31 @@ public class OrderListActivityTest extends ShopTest {
         shadowOf(activity).receiveResult(pay, 88, null);
         waitFor(() -> "待发货".equals(text(Rows.row(all, 1), R.id.tv_ordersts).getText().toString()));
         assertEquals("待发货", text(Rows.row(all, 2), R.id.tv_ordersts).getText().toString());
+    }
+
+    @Test
+    public void aLockedOrderRefusesItsActionsAndABadKeyClosesTheList() throws Exception {
+        login();
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        ((RadioGroup) activity.findViewById(R.id.radiogroup)).getChildAt(3).performClick();
+        Rows.settle((ViewPager) activity.findViewById(R.id.vp_order));
+        ListView shipped = list(activity, 3);
+        waitFor(() -> shipped.getAdapter() != null);
+        int locked = 0;
+        while (!"1009".equals(((Order) shipped.getAdapter().getItem(locked)).getOrder_sn())) {
+            locked++;
+        }
+        Rows.row(shipped, locked).findViewById(R.id.tv_okgoods).performClick();
+        assertEquals("该订单被锁定", ShadowToast.getTextOfLatestToast());
+        ListView goods = (ListView) Rows.row(shipped, locked).findViewById(R.id.listview_goods);
+        Rows.row(goods, 0).findViewById(R.id.btn_returngoods).performClick();
+        assertEquals("此订单被锁定", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+        assertEquals("30", order("1009").get("order_state").getAsString());
+
+        login().setKey("stale-key");
+        OrderListActivity stale = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        waitFor(stale::isFinishing);
+        assertTrue(stale.isFinishing());
     }
 }
