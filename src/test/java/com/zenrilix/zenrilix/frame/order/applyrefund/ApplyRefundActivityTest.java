@@ -110,4 +110,19 @@ public class ApplyRefundActivityTest extends ShopTest {
         waitFor(() -> false);
         assertEquals(before, shop.data.getAsJsonArray("refunds").size());
     }
+
+    @Test
+    public void aComplaintWithoutPicturesTakesItsSubjectFromTheShop() throws Exception {
+        ApplyRefundActivity activity = open("3");
+        chooseReason(activity, 1);
+        assertEquals("发货太慢", ((TextView) activity.findViewById(R.id.et_refundreason)).getText().toString());
+        ((EditText) activity.findViewById(R.id.et_refunddetail)).setText("付款一周还没发货");
+        int before = shop.data.getAsJsonArray("complaints").size();
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(before + 1, shop.data.getAsJsonArray("complaints").size());
+        JsonObject complaint = shop.data.getAsJsonArray("complaints").get(before).getAsJsonObject();
+        assertEquals("发货太慢", complaint.get("complain_subject_content").getAsString());
+        assertEquals("付款一周还没发货", complaint.get("complain_content").getAsString());
+    }
 }
