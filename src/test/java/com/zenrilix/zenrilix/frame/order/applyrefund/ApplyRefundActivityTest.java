@@ -107,8 +107,9 @@ public class ApplyRefundActivityTest extends ShopTest {
         chooseReason(activity, 0);
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入详细说明", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> false);
+        ShadowLooper.idleMainLooper();
         assertEquals(before, shop.data.getAsJsonArray("refunds").size());
+        assertTrue(shop.log.stream().noneMatch(l -> l.contains("return/goods")));
     }
 
     @Test

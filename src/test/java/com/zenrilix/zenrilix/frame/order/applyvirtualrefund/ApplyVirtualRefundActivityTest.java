@@ -42,8 +42,9 @@ public class ApplyVirtualRefundActivityTest extends ShopTest {
         ((CheckBox) Rows.row(codes, 0).findViewById(R.id.cb_code)).setChecked(true);
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入退款说明", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> false);
+        ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
+        assertFalse(shop.log.stream().anyMatch(l -> l.contains("vrprice")));
         assertEquals("0", order.getAsJsonObject().getAsJsonArray("code").get(0).getAsJsonObject().get("refund_lock").getAsString());
     }
 }
