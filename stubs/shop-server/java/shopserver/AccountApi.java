@@ -31,35 +31,62 @@ class AccountApi {
             user.add("member_img", m.get("member_img"));
             return ShopServer.ok(user);
         });
+        // The older version's login and register screens use these too (its parse reads datas.error.error on a failure).
+        shop.route("login/index", AccountApi::login);
         shop.route("login/getsms", (req, s) -> {
             String phone = req.get("phone");
+            if (phone == null || !phone.matches("1\\d{10}")) {
+                return loginError("手机号码错误");
+            }
             String code = String.format("%06d", random.nextInt(1000000));
-            s.data.getAsJsonObject("sms_codes").addProperty(phone, code);
+            s.map("sms_codes").addProperty(phone, code);
             s.say("SMS to " + phone + ": verification code " + code);
-            return ShopServer.ok(new JsonObject());
+            return ShopServer.answer("200", new JsonObject());
         });
-        shop.route("login/updatepwd", (req, s) -> {
+        shop.route("login/getpwd", (req, s) -> {
             String phone = req.get("username");
-            JsonObject codes = s.data.getAsJsonObject("sms_codes");
-            if (!codes.has(phone) || !codes.get(phone).getAsString().equals(req.get("verify"))) {
-                return ShopServer.error("400", "验证码错误");
+            if (byPhone(s, phone) == null) {
+                return loginError("该手机号未注册");
             }
+            if (!codeOk(s, phone, req.get("verify"))) {
+                return loginError("验证码错误");
+            }
+            s.map("sms_checked").addProperty(phone, true);
+            return ShopServer.answer("200", new JsonObject());
+        });
+        shop.route("login/register", AccountApi::register);
+        shop.route("login/updatepwd", (req, s) -> {
+            // The program sends the code; the older version checked it with getpwd first and sends none.
+            String phone = req.get("username");
             JsonObject m = byPhone(s, phone);
-            if (m == null) {
-                return ShopServer.error("400", "该手机号未注册");
+            if (m == null || !(s.map("sms_checked").has(String.valueOf(phone)) || codeOk(s, phone, req.get("verify")))) {
+                return loginError("验证码错误");
             }
-            codes.remove(phone);
-            m.addProperty("password", req.get("password"));
-            return ShopServer.ok(new JsonObject());
+            String password = req.get("password");
+            if (password == null || password.length() < 6) {
+                return loginError("密码至少6位");
+            }
+            m.addProperty("password", password);
+            s.map("sms_checked").remove(phone);
+            s.map("sms_codes").remove(phone);
+            return ShopServer.answer("200", loginDatas(m));
+        });
+        shop.route("logout/index", (req, s) -> {
+            JsonObject m = s.member(req);
+            if (m == null) {
+                return ShopServer.loginFirst();
+            }
+            m.addProperty("key", "");
+            return ShopServer.answer("200", new JsonObject());
         });
         shop.route("member_index/user_info", (req, s) -> {
             JsonObject m = s.member(req);
             if (m == null) {
-                return loginFirst();
+                return ShopServer.loginFirst();
             }
             JsonObject info = new JsonObject();
             info.add("user_name", m.get("username"));
-            info.add("member_nickname", m.get("member_nickname"));
+            info.add("member_nickname", m.has("member_nickname") ? m.get("member_nickname") : m.get("username"));
             info.add("avator", m.get("member_img"));
             info.add("member_sex", m.get("member_sex"));
             info.add("member_mobile", m.get("member_mobile"));
@@ -71,14 +98,14 @@ class AccountApi {
         shop.route("member_index/eidt_user", (req, s) -> {
             JsonObject m = s.member(req);
             if (m == null) {
-                return loginFirst();
+                return ShopServer.loginFirst();
             }
             for (String field : new String[]{"member_nickname", "member_sex", "member_mobile"}) {
                 if (req.get(field) != null && !req.get(field).isEmpty()) {
                     m.addProperty(field, req.get(field));
                 }
             }
-            return ShopServer.ok(new JsonObject());
+            return ShopServer.says("200", "修改成功");
         });
         shop.route("/v1/public/memberupload", (req, s) -> {
             JsonObject m = s.member(req);
@@ -106,10 +133,10 @@ class AccountApi {
         shop.route("member_information/receivedSystemNewNum", (req, s) -> {
             JsonObject m = s.member(req);
             if (m == null) {
-                return loginFirst();
+                return ShopServer.loginFirst();
             }
             int unread = 0;
-            for (JsonElement e : list(s, "news")) {
+            for (JsonElement e : s.list("news")) {
                 JsonObject n = e.getAsJsonObject();
                 if (ofMember(n, m) && "0".equals(ShopServer.str(n, "if_read"))) {
                     unread++;
@@ -121,7 +148,7 @@ class AccountApi {
         });
         shop.route("/v2/search/browse", (req, s) -> {
             JsonArray seen = new JsonArray();
-            for (JsonElement e : list(s, "footprints")) {
+            for (JsonElement e : s.list("footprints")) {
                 JsonObject f = e.getAsJsonObject();
                 if (!String.valueOf(req.get("mark")).equals(ShopServer.str(f, "mark"))) {
                     continue;
@@ -145,10 +172,10 @@ class AccountApi {
     private static JsonObject orderCount(ShopServer s, ShopServer.Req req, String name) {
         JsonObject m = s.member(req);
         if (m == null) {
-            return loginFirst();
+            return ShopServer.loginFirst();
         }
         Map<Integer, Integer> counts = new TreeMap<>();
-        for (JsonElement e : list(s, name)) {
+        for (JsonElement e : s.list(name)) {
             JsonObject o = e.getAsJsonObject();
             if (ofMember(o, m)) {
                 counts.merge(Integer.parseInt(ShopServer.str(o, "order_state")), 1, Integer::sum);
@@ -157,17 +184,70 @@ class AccountApi {
         return ShopServer.ok(counts);
     }
 
-    /** The act/op calls answer a bad key with code 440 and the reason in datas.error. */
-    private static JsonObject loginFirst() {
-        JsonObject o = ShopServer.error("440", "请登录");
+    /** The older login: by phone or user name; the key and user as the older beans read them. */
+    static Object login(ShopServer.Req req, ShopServer s) {
+        String name = req.get("username");
+        for (JsonElement e : s.list("members")) {
+            JsonObject m = e.getAsJsonObject();
+            if (name != null && (name.equals(ShopServer.str(m, "member_mobile")) || name.equals(ShopServer.str(m, "username")))
+                    && String.valueOf(req.get("password")).equals(ShopServer.str(m, "password"))) {
+                m.addProperty("key", UUID.randomUUID().toString().replace("-", ""));
+                return ShopServer.answer("200", loginDatas(m));
+            }
+        }
+        return loginError("用户名或密码错误");
+    }
+
+    /** A new member by phone, with the SMS code sent to it; logged in at once. */
+    static Object register(ShopServer.Req req, ShopServer s) {
+        String phone = req.get("username");
+        String password = req.get("password");
+        if (!codeOk(s, phone, req.get("verify"))) {
+            return loginError("验证码错误");
+        }
+        if (byPhone(s, phone) != null) {
+            return loginError("该手机号已注册");
+        }
+        if (password == null || password.length() < 6) {
+            return loginError("密码至少6位");
+        }
+        JsonArray members = s.list("members");
+        JsonObject m = new JsonObject();
+        m.addProperty("member_id", String.valueOf(ShopServer.nextId(members, "member_id")));
+        m.addProperty("member_mobile", phone);
+        m.addProperty("password", password);
+        m.addProperty("username", phone);
+        m.addProperty("member_img", "http://img.shop.example/member/default.png");
+        m.addProperty("key", UUID.randomUUID().toString().replace("-", ""));
+        m.addProperty("member_sex", "3");
+        m.addProperty("member_points", "0");
+        members.add(m);
+        s.map("sms_codes").remove(phone);
+        return ShopServer.answer("200", loginDatas(m));
+    }
+
+    static JsonObject loginDatas(JsonObject m) {
         JsonObject datas = new JsonObject();
-        datas.addProperty("error", "请登录");
-        o.add("datas", datas);
+        datas.add("username", m.get("username"));
+        datas.add("userid", m.get("member_id"));
+        datas.add("key", m.get("key"));
+        datas.add("member_img", m.get("member_img"));
+        return datas;
+    }
+
+    /** A failed login call: the program reads "message", the older version datas.error.error. */
+    static JsonObject loginError(String text) {
+        JsonObject inner = new JsonObject();
+        inner.addProperty("error", text);
+        JsonObject datas = new JsonObject();
+        datas.add("error", inner);
+        JsonObject o = ShopServer.answer("400", datas);
+        o.addProperty("message", text);
         return o;
     }
 
-    private static JsonArray list(ShopServer s, String name) {
-        return s.data.has(name) ? s.data.getAsJsonArray(name) : new JsonArray();
+    static boolean codeOk(ShopServer s, String phone, String verify) {
+        return phone != null && verify != null && verify.equals(ShopServer.str(s.map("sms_codes"), phone));
     }
 
     private static boolean ofMember(JsonObject o, JsonObject member) {
@@ -175,11 +255,6 @@ class AccountApi {
     }
 
     private static JsonObject byPhone(ShopServer s, String phone) {
-        for (JsonElement e : s.data.getAsJsonArray("members")) {
-            if (e.getAsJsonObject().get("member_mobile").getAsString().equals(phone)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return ShopServer.find(s.list("members"), "member_mobile", phone);
     }
 }

@@ -19,6 +19,16 @@ class BuyApi {
         shop.route("member_cart/cart_list", BuyApi::cartList);
         shop.route("member_cart/cart_edit_quantity", BuyApi::cartEdit);
         shop.route("member_cart/cart_del", BuyApi::cartDel);
+        shop.route("member_cart/cart_add", BuyApi::cartAdd);
+        shop.route("member_cart/cartNum", (req, s) -> {
+            JsonObject member = s.member(req);
+            if (member == null) {
+                return ShopServer.loginFirst();
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("cart_num", String.valueOf(s.mine("carts", member).size()));
+            return ShopServer.ok(o);
+        });
         shop.route("member_buy/buy_step1", BuyApi::buyStep1);
         shop.route("member_buy/change_address", BuyApi::changeAddress);
         shop.route("member_buy/buy_step2", BuyApi::buyStep2);
@@ -26,6 +36,8 @@ class BuyApi {
         shop.route("/v1/address/list", BuyApi::addressList);
         shop.route("/v1/address/del", BuyApi::addressDel);
         shop.route("/v1/address/setdefault", BuyApi::addressDefault);
+        shop.route("member_address/address_list", BuyApi::addressListOld);
+        shop.route("member_address/address_del", BuyApi::addressDelOld);
         shop.route("member_address/address_add", BuyApi::addressSave);
         shop.route("member_address/address_edit", BuyApi::addressSave);
         shop.route("index/area_hclist", BuyApi::areas);
@@ -33,35 +45,7 @@ class BuyApi {
         shop.route("member_payment/pay_notify", BuyApi::payNotify);
     }
 
-    static final JsonObject NO_LOGIN_OLD = ShopServer.error("440", "请登录");
     static final JsonObject NO_LOGIN = ShopServer.error("401", "请登录");
-
-    /** The named array of shop.data, made when missing. */
-    static JsonArray list(ShopServer s, String name) {
-        if (!s.data.has(name)) {
-            s.data.add(name, new JsonArray());
-        }
-        return s.data.getAsJsonArray(name);
-    }
-
-    static JsonObject find(JsonArray list, String field, String value) {
-        for (JsonElement e : list) {
-            if (value != null && value.equals(ShopServer.str(e.getAsJsonObject(), field))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    static JsonArray mine(ShopServer s, String name, JsonObject member) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : list(s, name)) {
-            if (ShopServer.str(member, "member_id").equals(ShopServer.str(e.getAsJsonObject(), "member_id"))) {
-                out.add(e);
-            }
-        }
-        return out;
-    }
 
     static String money(double v) {
         return String.format("%.2f", v);
@@ -72,29 +56,21 @@ class BuyApi {
         return v == null ? 0 : Double.parseDouble(v);
     }
 
-    static int nextId(JsonArray list, String field) {
-        int max = 0;
-        for (JsonElement e : list) {
-            max = Math.max(max, Integer.parseInt(ShopServer.str(e.getAsJsonObject(), field)));
-        }
-        return max + 1;
-    }
-
     // ---- cart ----
 
     /** The member's cart, store by store, each row with its goods' name, price and picture. */
     static Object cartList(ShopServer.Req req, ShopServer s) {
         JsonObject member = s.member(req);
         if (member == null) {
-            return NO_LOGIN_OLD;
+            return ShopServer.loginFirst();
         }
         JsonArray rows = new JsonArray();
         for (JsonElement st : s.data.getAsJsonArray("stores")) {
             String storeId = ShopServer.str(st.getAsJsonObject(), "store_id");
-            for (JsonElement e : mine(s, "carts", member)) {
+            for (JsonElement e : s.mine("carts", member)) {
                 JsonObject cart = e.getAsJsonObject();
                 if (storeId.equals(ShopServer.str(cart, "store_id"))) {
-                    JsonObject goods = find(s.data.getAsJsonArray("goods"), "goods_id", ShopServer.str(cart, "goods_id"));
+                    JsonObject goods = ShopServer.find(s.data.getAsJsonArray("goods"), "goods_id", ShopServer.str(cart, "goods_id"));
                     JsonObject row = cart.deepCopy();
                     row.addProperty("store_name", ShopServer.str(st.getAsJsonObject(), "store_name"));
                     row.addProperty("goods_name", ShopServer.str(goods, "goods_name"));
@@ -110,17 +86,47 @@ class BuyApi {
         return ShopServer.ok(datas);
     }
 
+    /** Adds quantity of goods_id to the member's cart: a goods already there gets the sum, within its storage. */
+    static synchronized Object cartAdd(ShopServer.Req req, ShopServer s) {
+        JsonObject member = s.member(req);
+        if (member == null) {
+            return ShopServer.loginFirst();
+        }
+        JsonObject goods = s.goods(req.get("goods_id"));
+        int quantity = req.getInt("quantity", 0);
+        if (goods == null || quantity < 1) {
+            return ShopServer.error("400", "参数错误");
+        }
+        JsonObject cart = ShopServer.find(s.mine("carts", member), "goods_id", req.get("goods_id"));
+        int had = cart == null ? 0 : (int) num(cart, "goods_num");
+        if (had + quantity > num(goods, "goods_storage")) {
+            return ShopServer.error("400", "库存不足");
+        }
+        if (cart == null) {
+            cart = new JsonObject();
+            cart.addProperty("cart_id", String.valueOf(ShopServer.nextId(s.list("carts"), "cart_id")));
+            cart.addProperty("member_id", ShopServer.str(member, "member_id"));
+            cart.addProperty("goods_id", ShopServer.str(goods, "goods_id"));
+            s.list("carts").add(cart);
+        }
+        cart.addProperty("goods_num", String.valueOf(had + quantity));
+        cart.addProperty("store_id", ShopServer.str(goods, "store_id"));
+        JsonObject o = new JsonObject();
+        o.add("cart_id", cart.get("cart_id"));
+        return ShopServer.ok(o);
+    }
+
     static Object cartEdit(ShopServer.Req req, ShopServer s) {
         JsonObject member = s.member(req);
         if (member == null) {
-            return NO_LOGIN_OLD;
+            return ShopServer.loginFirst();
         }
-        JsonObject cart = find(mine(s, "carts", member), "cart_id", req.get("cart_id"));
+        JsonObject cart = ShopServer.find(s.mine("carts", member), "cart_id", req.get("cart_id"));
         int quantity = req.getInt("quantity", 0);
         if (cart == null) {
             return ShopServer.error("400", "购物车中没有该商品");
         }
-        JsonObject goods = find(s.data.getAsJsonArray("goods"), "goods_id", ShopServer.str(cart, "goods_id"));
+        JsonObject goods = ShopServer.find(s.data.getAsJsonArray("goods"), "goods_id", ShopServer.str(cart, "goods_id"));
         if (quantity < 1 || quantity > num(goods, "goods_storage")) {
             return ShopServer.error("400", "库存不足");
         }
@@ -131,11 +137,11 @@ class BuyApi {
     static Object cartDel(ShopServer.Req req, ShopServer s) {
         JsonObject member = s.member(req);
         if (member == null) {
-            return NO_LOGIN_OLD;
+            return ShopServer.loginFirst();
         }
         List<String> ids = Arrays.asList(String.valueOf(req.get("cart_id")).split(","));
-        JsonArray carts = list(s, "carts");
-        for (JsonElement e : mine(s, "carts", member)) {
+        JsonArray carts = s.list("carts");
+        for (JsonElement e : s.mine("carts", member)) {
             if (ids.contains(ShopServer.str(e.getAsJsonObject(), "cart_id"))) {
                 carts.remove(e);
             }
@@ -152,13 +158,13 @@ class BuyApi {
             String[] idNum = part.split("\\|");
             String goodsId = idNum[0];
             if (fromCart) {
-                JsonObject cart = find(mine(s, "carts", member), "cart_id", idNum[0]);
+                JsonObject cart = ShopServer.find(s.mine("carts", member), "cart_id", idNum[0]);
                 if (cart == null) {
                     return null;
                 }
                 goodsId = ShopServer.str(cart, "goods_id");
             }
-            JsonObject goods = find(s.data.getAsJsonArray("goods"), "goods_id", goodsId);
+            JsonObject goods = ShopServer.find(s.data.getAsJsonArray("goods"), "goods_id", goodsId);
             if (goods == null) {
                 return null;
             }
@@ -184,7 +190,7 @@ class BuyApi {
             if (store == null) {
                 store = new JsonObject();
                 store.addProperty("store_id", storeId);
-                store.addProperty("store_name", ShopServer.str(find(s.data.getAsJsonArray("stores"), "store_id", storeId), "store_name"));
+                store.addProperty("store_name", ShopServer.str(ShopServer.find(s.data.getAsJsonArray("stores"), "store_id", storeId), "store_name"));
                 store.addProperty("store_goods_total", "0");
                 store.add("goods_list", new JsonArray());
                 stores.put(storeId, store);
@@ -198,8 +204,8 @@ class BuyApi {
 
     /** The member's default address, else the first one, else null. */
     static JsonObject defaultAddress(ShopServer s, JsonObject member) {
-        JsonArray mine = mine(s, "addresses", member);
-        JsonObject def = find(mine, "is_default", "1");
+        JsonArray mine = s.mine("addresses", member);
+        JsonObject def = ShopServer.find(mine, "is_default", "1");
         return def != null ? def : mine.size() > 0 ? mine.get(0).getAsJsonObject() : null;
     }
 
@@ -220,7 +226,7 @@ class BuyApi {
     static Object buyStep1(ShopServer.Req req, ShopServer s) {
         JsonObject member = s.member(req);
         if (member == null) {
-            return NO_LOGIN_OLD;
+            return ShopServer.loginFirst();
         }
         List<JsonObject> lines = lines(s, member, req.get("cart_id"), "1".equals(req.get("ifcart")));
         if (lines == null) {
@@ -244,9 +250,9 @@ class BuyApi {
     static Object changeAddress(ShopServer.Req req, ShopServer s) {
         JsonObject member = s.member(req);
         if (member == null) {
-            return NO_LOGIN_OLD;
+            return ShopServer.loginFirst();
         }
-        JsonObject address = find(mine(s, "addresses", member), "address_id", req.get("address_id"));
+        JsonObject address = ShopServer.find(s.mine("addresses", member), "address_id", req.get("address_id"));
         if (address == null || !("freight-" + ShopServer.str(member, "member_id")).equals(req.get("freight_hash"))) {
             return ShopServer.error("400", "请选择收货地址");
         }
@@ -260,18 +266,18 @@ class BuyApi {
     static Object buyStep2(ShopServer.Req req, ShopServer s) {
         JsonObject member = s.member(req);
         if (member == null) {
-            return NO_LOGIN_OLD;
+            return ShopServer.loginFirst();
         }
         boolean fromCart = "1".equals(req.get("ifcart"));
         List<JsonObject> lines = lines(s, member, req.get("cart_id"), fromCart);
-        JsonObject address = find(mine(s, "addresses", member), "address_id", req.get("address_id"));
+        JsonObject address = ShopServer.find(s.mine("addresses", member), "address_id", req.get("address_id"));
         if (lines == null) {
             return ShopServer.error("400", "商品已不在购物车中");
         }
         if (address == null || !("offpay-" + ShopServer.str(address, "address_id")).equals(req.get("offpay_hash"))) {
             return ShopServer.error("400", "请选择收货地址");
         }
-        JsonArray orders = list(s, "orders");
+        JsonArray orders = s.list("orders");
         long now = System.currentTimeMillis();
         String paySn = "8" + now;
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now));
@@ -336,7 +342,7 @@ class BuyApi {
         if (member == null) {
             return NO_LOGIN;
         }
-        JsonObject address = find(mine(s, "addresses", member), "address_id", req.get("addressid"));
+        JsonObject address = ShopServer.find(s.mine("addresses", member), "address_id", req.get("addressid"));
         List<JsonObject> lines = lines(s, member, req.get("goods"), false);
         if (address == null || lines == null) {
             return ShopServer.error("400", "无法计算运费");
@@ -354,8 +360,33 @@ class BuyApi {
             return NO_LOGIN;
         }
         JsonObject datas = new JsonObject();
-        datas.add("datas", ShopServer.page(mine(s, "addresses", member), req));
+        datas.add("datas", ShopServer.page(s.mine("addresses", member), req));
         return ShopServer.ok(datas);
+    }
+
+    /** The older address list: datas.address_list. */
+    static Object addressListOld(ShopServer.Req req, ShopServer s) {
+        JsonObject member = s.member(req);
+        if (member == null) {
+            return ShopServer.loginFirst();
+        }
+        JsonObject datas = new JsonObject();
+        datas.add("address_list", s.mine("addresses", member));
+        return ShopServer.ok(datas);
+    }
+
+    /** The older delete: it toasts datas.msg. */
+    static Object addressDelOld(ShopServer.Req req, ShopServer s) {
+        JsonObject member = s.member(req);
+        if (member == null) {
+            return ShopServer.loginFirst();
+        }
+        JsonObject address = ShopServer.find(s.mine("addresses", member), "address_id", req.get("address_id"));
+        if (address == null) {
+            return ShopServer.says("400", "地址不存在");
+        }
+        s.list("addresses").remove(address);
+        return ShopServer.says("200", "删除成功");
     }
 
     static Object addressDel(ShopServer.Req req, ShopServer s) {
@@ -363,11 +394,11 @@ class BuyApi {
         if (member == null) {
             return NO_LOGIN;
         }
-        JsonObject address = find(mine(s, "addresses", member), "address_id", req.get("address_id"));
+        JsonObject address = ShopServer.find(s.mine("addresses", member), "address_id", req.get("address_id"));
         if (address == null) {
             return ShopServer.error("400", "地址不存在");
         }
-        list(s, "addresses").remove(address);
+        s.list("addresses").remove(address);
         return ShopServer.ok(new JsonObject());
     }
 
@@ -376,11 +407,11 @@ class BuyApi {
         if (member == null) {
             return NO_LOGIN;
         }
-        JsonObject address = find(mine(s, "addresses", member), "address_id", req.get("address_id"));
+        JsonObject address = ShopServer.find(s.mine("addresses", member), "address_id", req.get("address_id"));
         if (address == null) {
             return ShopServer.error("400", "地址不存在");
         }
-        for (JsonElement e : mine(s, "addresses", member)) {
+        for (JsonElement e : s.mine("addresses", member)) {
             e.getAsJsonObject().addProperty("is_default", e == address ? "1" : "0");
         }
         return ShopServer.ok(new JsonObject());
@@ -390,20 +421,20 @@ class BuyApi {
     static Object addressSave(ShopServer.Req req, ShopServer s) {
         JsonObject member = s.member(req);
         if (member == null) {
-            return NO_LOGIN_OLD;
+            return ShopServer.loginFirst();
         }
-        JsonArray addresses = list(s, "addresses");
+        JsonArray addresses = s.list("addresses");
         JsonObject address;
         if ("address_edit".equals(req.get("op"))) {
-            address = find(mine(s, "addresses", member), "address_id", req.get("address_id"));
+            address = ShopServer.find(s.mine("addresses", member), "address_id", req.get("address_id"));
             if (address == null) {
                 return ShopServer.error("400", "地址不存在");
             }
         } else {
             address = new JsonObject();
-            address.addProperty("address_id", String.valueOf(nextId(addresses, "address_id")));
+            address.addProperty("address_id", String.valueOf(ShopServer.nextId(addresses, "address_id")));
             address.addProperty("member_id", ShopServer.str(member, "member_id"));
-            address.addProperty("is_default", mine(s, "addresses", member).size() == 0 ? "1" : "0");
+            address.addProperty("is_default", s.mine("addresses", member).size() == 0 ? "1" : "0");
         }
         for (String field : new String[]{"true_name", "mob_phone", "area_info", "address", "city_id", "area_id"}) {
             if (req.get(field) == null || req.get(field).isEmpty()) {
@@ -445,13 +476,13 @@ class BuyApi {
     /** The unpaid orders of a pay_sn (goods orders), or the virtual order of that order_sn/pay_sn. */
     static List<JsonObject> toPay(ShopServer s, JsonObject member, String paySn) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : mine(s, "orders", member)) {
+        for (JsonElement e : s.mine("orders", member)) {
             if (paySn != null && paySn.equals(ShopServer.str(e.getAsJsonObject(), "pay_sn"))) {
                 out.add(e.getAsJsonObject());
             }
         }
         if (out.isEmpty()) {
-            for (JsonElement e : mine(s, "vrorders", member)) {
+            for (JsonElement e : s.mine("vrorders", member)) {
                 JsonObject o = e.getAsJsonObject();
                 if (paySn != null && (paySn.equals(ShopServer.str(o, "order_sn")) || paySn.equals(ShopServer.str(o, "pay_sn")))) {
                     out.add(o);
@@ -465,7 +496,7 @@ class BuyApi {
     static Object appPay(ShopServer.Req req, ShopServer s) {
         JsonObject member = s.member(req);
         if (member == null) {
-            return NO_LOGIN_OLD;
+            return ShopServer.loginFirst();
         }
         List<JsonObject> orders = toPay(s, member, req.get("pay_sn"));
         if (orders.isEmpty()) {
@@ -488,7 +519,7 @@ class BuyApi {
     static Object payNotify(ShopServer.Req req, ShopServer s) {
         JsonObject member = s.member(req);
         if (member == null) {
-            return NO_LOGIN_OLD;
+            return ShopServer.loginFirst();
         }
         List<JsonObject> orders = toPay(s, member, req.get("pay_sn"));
         if (orders.isEmpty()) {

@@ -10,8 +10,7 @@ import java.util.Date;
 import java.util.Map;
 
 /**
- * State kept in shop.data:
- * "carts": {member_id: [{"cart_id","goods_id","goods_num","store_id"}]} (all strings; cart_id unique over all carts);
+ * State kept in shop.data (the cart is BuyApi's "carts"):
  * "favorites": {member_id: [{"fav_id","fav_type":"goods|vrgoods|store","fav_time"}]} (goods collected as "goods"
  * are kept as "vrgoods" when the goods is virtual); "goods_comments": [{"goods_id","geval_scores",...}];
  * "standards": [{"goods_commonid","types":[Standard],"styles":{goods_id: goods_style}}]; "goods_images": {goods_id: [url]}.
@@ -21,20 +20,13 @@ class DetailApi {
     static void register(ShopServer shop) {
         for (JsonElement e : shop.data.getAsJsonArray("goods")) {
             String id = ShopServer.str(e.getAsJsonObject(), "goods_id");
-            shop.route("/v1/goods/" + id, (req, s) -> ShopServer.ok(detail(s, goods(s, id), req)));
+            shop.route("/v1/goods/" + id, (req, s) -> {
+                footprint(s, req.get("mark"), id);
+                return ShopServer.ok(detail(s, s.goods(id), req));
+            });
             shop.route("/v1/comment/" + id, (req, s) -> ShopServer.ok(GoodsApi.wrap(ShopServer.page(comments(s, id), req))));
         }
         shop.route("/v1/goods/gettype", DetailApi::standards);
-        shop.route("member_cart/cart_add", DetailApi::cartAdd);
-        shop.route("member_cart/cartNum", (req, s) -> {
-            JsonObject m = s.member(req);
-            if (m == null) {
-                return ShopServer.error("440", "请登录");
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("cart_num", String.valueOf(cart(s, m).size()));
-            return ShopServer.ok(o);
-        });
         shop.route("/v1/favorites/goods", DetailApi::collect);
         shop.route("/v1/favorites/isfav", (req, s) -> {
             JsonObject m = s.member(req);
@@ -62,22 +54,25 @@ class DetailApi {
         });
     }
 
-    static JsonObject goods(ShopServer s, String id) {
-        for (JsonElement e : s.data.getAsJsonArray("goods")) {
-            if (e.getAsJsonObject().get("goods_id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
+    /** A visit of the device (mark) to the goods: {mark, goods_id} goes to the front of "footprints", once per goods. */
+    static synchronized void footprint(ShopServer s, String mark, String goodsId) {
+        if (mark == null || mark.isEmpty()) {
+            return;
+        }
+        JsonArray all = s.list("footprints");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject f = all.get(i).getAsJsonObject();
+            if (mark.equals(ShopServer.str(f, "mark")) && goodsId.equals(ShopServer.str(f, "goods_id"))) {
+                all.remove(i);
             }
         }
-        return null;
-    }
-
-    static JsonObject store(ShopServer s, String id) {
-        for (JsonElement e : s.data.getAsJsonArray("stores")) {
-            if (e.getAsJsonObject().get("store_id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        JsonObject f = new JsonObject();
+        f.addProperty("mark", mark);
+        f.addProperty("goods_id", goodsId);
+        JsonArray front = new JsonArray();
+        front.add(f);
+        front.addAll(all);
+        s.data.add("footprints", front);
     }
 
     /** The goods with its pictures, comment score, store, distance from lat/lon and how many members collected it. */
@@ -95,11 +90,11 @@ class DetailApi {
         d.addProperty("score_avg", comments.size() == 0 ? 0 : Math.round(sum / comments.size() * 10) / 10.0);
         d.addProperty("comments", String.valueOf(comments.size()));
         int favs = 0;
-        for (Map.Entry<String, JsonElement> e : s.data.getAsJsonObject("favorites").entrySet()) {
+        for (Map.Entry<String, JsonElement> e : s.map("favorites").entrySet()) {
             favs += find(e.getValue().getAsJsonArray(), id, "goods") < 0 ? 0 : 1;
         }
         d.addProperty("favorites", String.valueOf(favs));
-        JsonObject st = store(s, ShopServer.str(g, "store_id"));
+        JsonObject st = s.store(ShopServer.str(g, "store_id"));
         for (String k : new String[]{"store_name", "store_phone", "store_address", "store_latitude", "store_longitude"}) {
             d.add(k, st.get(k));
         }
@@ -124,7 +119,7 @@ class DetailApi {
 
     static JsonArray comments(ShopServer s, String goodsId) {
         JsonArray out = new JsonArray();
-        for (JsonElement c : s.data.getAsJsonArray("goods_comments")) {
+        for (JsonElement c : s.list("goods_comments")) {
             if (goodsId.equals(ShopServer.str(c.getAsJsonObject(), "goods_id"))) {
                 out.add(c);
             }
@@ -165,62 +160,8 @@ class DetailApi {
         return ShopServer.ok(o);
     }
 
-    static JsonArray cart(ShopServer s, JsonObject member) {
-        if (!s.data.has("carts")) {
-            s.data.add("carts", new JsonObject());
-        }
-        JsonObject carts = s.data.getAsJsonObject("carts");
-        String id = ShopServer.str(member, "member_id");
-        if (!carts.has(id)) {
-            carts.add(id, new JsonArray());
-        }
-        return carts.getAsJsonArray(id);
-    }
-
-    /** Adds quantity of goods_id to the member's cart: a goods already there gets the sum, within its storage. */
-    static synchronized Object cartAdd(ShopServer.Req req, ShopServer s) {
-        JsonObject m = s.member(req);
-        if (m == null) {
-            return ShopServer.error("440", "请登录");
-        }
-        JsonObject g = goods(s, req.get("goods_id"));
-        int num = req.getInt("quantity", 0);
-        if (g == null || num < 1) {
-            return ShopServer.error("400", "参数错误");
-        }
-        JsonArray cart = cart(s, m);
-        JsonObject row = null;
-        for (JsonElement e : cart) {
-            if (ShopServer.str(e.getAsJsonObject(), "goods_id").equals(ShopServer.str(g, "goods_id"))) {
-                row = e.getAsJsonObject();
-            }
-        }
-        int had = row == null ? 0 : row.get("goods_num").getAsInt();
-        if (had + num > g.get("goods_storage").getAsInt()) {
-            return ShopServer.error("400", "库存不足");
-        }
-        if (row == null) {
-            int max = 0;
-            for (Map.Entry<String, JsonElement> e : s.data.getAsJsonObject("carts").entrySet()) {
-                for (JsonElement c : e.getValue().getAsJsonArray()) {
-                    max = Math.max(max, c.getAsJsonObject().get("cart_id").getAsInt());
-                }
-            }
-            row = new JsonObject();
-            row.addProperty("cart_id", String.valueOf(max + 1));
-            row.add("goods_id", g.get("goods_id"));
-            row.add("store_id", g.get("store_id"));
-            cart.add(row);
-        }
-        row.addProperty("goods_num", String.valueOf(had + num));
-        s.say("cart of member " + ShopServer.str(m, "member_id") + ": " + cart);
-        JsonObject o = new JsonObject();
-        o.add("cart_id", row.get("cart_id"));
-        return ShopServer.ok(o);
-    }
-
     static JsonArray favorites(ShopServer s, JsonObject member) {
-        JsonObject all = s.data.getAsJsonObject("favorites");
+        JsonObject all = s.map("favorites");
         String id = ShopServer.str(member, "member_id");
         if (!all.has(id)) {
             all.add(id, new JsonArray());
@@ -257,7 +198,7 @@ class DetailApi {
             }
             favs.remove(at);
         } else if ("add".equals(req.get("method"))) {
-            JsonObject target = "store".equals(type) ? store(s, id) : "goods".equals(type) ? goods(s, id) : null;
+            JsonObject target = "store".equals(type) ? s.store(id) : "goods".equals(type) ? s.goods(id) : null;
             if (target == null) {
                 return ShopServer.error("400", "参数错误");
             }
@@ -288,7 +229,7 @@ class DetailApi {
             row.add("fav_id", f.get("fav_id"));
             row.add("fav_time", f.get("fav_time"));
             if ("store".equals(type)) {
-                JsonObject st = store(s, ShopServer.str(f, "fav_id"));
+                JsonObject st = s.store(ShopServer.str(f, "fav_id"));
                 for (String k : new String[]{"store_name", "store_avatar", "store_phone"}) {
                     row.add(k, st.get(k));
                 }
@@ -296,7 +237,7 @@ class DetailApi {
                 row.add("renqi", st.get("favorites"));
                 row.addProperty("goodscount", String.valueOf(GoodsApi.goodsOf(s, ShopServer.str(st, "store_id")).size()));
             } else {
-                JsonObject g = goods(s, ShopServer.str(f, "fav_id"));
+                JsonObject g = s.goods(ShopServer.str(f, "fav_id"));
                 for (String k : new String[]{"goods_name", "goods_image", "goods_price", "goods_jingle", "goods_marketprice", "virtual_indate"}) {
                     row.add(k, g.get(k));
                 }

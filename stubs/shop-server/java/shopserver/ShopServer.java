@@ -60,7 +60,6 @@ public class ShopServer {
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
     private static final Gson gson = new Gson();
-    private static boolean httpsToShop;
 
     public ShopServer() {
         InputStream in = ShopServer.class.getResourceAsStream("/shop-data.json");
@@ -70,6 +69,9 @@ public class ShopServer {
             if (more != null) {
                 JsonObject o = JsonParser.parseReader(new InputStreamReader(more, StandardCharsets.UTF_8)).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                    if (data.has(e.getKey())) {
+                        throw new IllegalStateException("shop-" + area + ".json seeds \"" + e.getKey() + "\" again: one seed per kind of state");
+                    }
                     data.add(e.getKey(), e.getValue());
                 }
             }
@@ -86,10 +88,11 @@ public class ShopServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + shop.server.getAddress().getPort());
         System.setProperty("http.nonProxyHosts", "");
-        if (!httpsToShop) {
-            // The app calls some hosts by https: those go out as plain http, so they reach the stand-in too.
-            // A '|' in a query (the freight call's goods=id|num,...) is escaped: the JDK's HTTP server refuses it.
-            httpsToShop = true;
+        // The app calls some hosts by https: those go out as plain http, so they reach the stand-in too.
+        // A '|' in a query (the freight call's goods=id|num,...) is escaped: the JDK's HTTP server refuses it.
+        // The factory can be set once per JVM; each Robolectric sandbox loads this class anew, so the guard is a JVM-wide property.
+        if (System.getProperty("shopserver.urlHandler") == null) {
+            System.setProperty("shopserver.urlHandler", "installed");
             final URL http = new URL("http://shop/");
             URL.setURLStreamHandlerFactory(p -> !"https".equals(p) && !"http".equals(p) ? null : new URLStreamHandler() {
                 @Override
@@ -110,10 +113,6 @@ public class ShopServer {
         routes.put(key, route);
     }
 
-    /** Registers a route only where no area has one yet: for calls that both versions of the app make. */
-    public void routeIfAbsent(String key, Route route) {
-        routes.putIfAbsent(key, route);
-    }
 
     public synchronized void say(String line) {
         log.add(line);
@@ -146,6 +145,85 @@ public class ShopServer {
             }
         }
         return null;
+    }
+
+    /** The named list of shop.data, made when missing. */
+    public JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** The named map of shop.data, made when missing. */
+    public JsonObject map(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonObject());
+        }
+        return data.getAsJsonObject(name);
+    }
+
+    /** The first item of the list whose field is value, or null. */
+    public static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
+            if (value != null && value.equals(str(e.getAsJsonObject(), field))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The items of the named list that belong to the member (by member_id). */
+    public JsonArray mine(String name, JsonObject member) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(name)) {
+            if (str(member, "member_id").equals(str(e.getAsJsonObject(), "member_id"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    public JsonObject goods(String id) {
+        return find(list("goods"), "goods_id", id);
+    }
+
+    public JsonObject store(String id) {
+        return find(list("stores"), "store_id", id);
+    }
+
+    /** One more than the highest numeric id in the list. */
+    public static int nextId(JsonArray list, String field) {
+        int max = 0;
+        for (JsonElement e : list) {
+            max = Math.max(max, Integer.parseInt(str(e.getAsJsonObject(), field)));
+        }
+        return max + 1;
+    }
+
+    /** {"code": code, "datas": datas}: the older act/op calls read datas as they like. */
+    public static JsonObject answer(String code, JsonElement datas) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.add("datas", datas);
+        return o;
+    }
+
+    /** An act/op answer with a text: datas.msg (what deletes, saves and cancels toast), and on failure also datas.error and message. */
+    public static JsonObject says(String code, String text) {
+        JsonObject datas = new JsonObject();
+        datas.addProperty("msg", text);
+        JsonObject o = answer(code, datas);
+        if (!"200".equals(code)) {
+            datas.addProperty("error", text);
+            o.addProperty("message", text);
+        }
+        return o;
+    }
+
+    /** A bad or missing key on an act/op call: 440, the reason in message and datas.error (older parses read datas). */
+    public static JsonObject loginFirst() {
+        return says("440", "请登录");
     }
 
     public static String str(JsonObject o, String name) {

@@ -12,18 +12,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** /v1/goods/{id} and /v1/comment/{id} are served by DetailApi too (the goods detail uses the same model); registered later, its routes take these over. */
+/** The tea-house goods page uses DetailApi's /v1/goods/{id} and /v1/comment/{id}. */
 class TeaApi {
 
     static void register(ShopServer shop) {
         shop.route("/v1/store/teas", TeaApi::teas);
         for (JsonElement e : shop.data.getAsJsonArray("stores")) {
             shop.route("/v1/store/" + ShopServer.str(e.getAsJsonObject(), "store_id"), TeaApi::store);
-        }
-        for (JsonElement e : shop.data.getAsJsonArray("goods")) {
-            String id = ShopServer.str(e.getAsJsonObject(), "goods_id");
-            shop.route("/v1/goods/" + id, TeaApi::goods);
-            shop.route("/v1/comment/" + id, TeaApi::comments);
         }
         shop.route("member_vr_buy/buy_step3", TeaApi::buy);
     }
@@ -77,69 +72,13 @@ class TeaApi {
         return ShopServer.error("400", "商家不存在");
     }
 
-    static Object goods(ShopServer.Req req, ShopServer s) {
-        JsonObject goods = find(s, last(req.path));
-        if (goods == null) {
-            return ShopServer.error("400", "商品不存在");
-        }
-        JsonObject store = null;
-        for (JsonElement e : GoodsApi.nearby(s, req)) {
-            if (ShopServer.str(goods, "store_id").equals(ShopServer.str(e.getAsJsonObject(), "store_id"))) {
-                store = e.getAsJsonObject();
-            }
-        }
-        JsonObject o = goods.deepCopy();
-        o.remove("hot");
-        JsonArray images = pictures(s, "goods_images", ShopServer.str(goods, "goods_id"));
-        o.add("images_list", images);
-        o.addProperty("detail", "http://www.shop.example/wap/tmpl/product_info.html?goods_id=" + ShopServer.str(goods, "goods_id"));
-        JsonArray comments = commentsOf(s, ShopServer.str(goods, "goods_id"));
-        double total = 0;
-        for (JsonElement c : comments) {
-            total += c.getAsJsonObject().get("geval_scores").getAsDouble();
-        }
-        o.addProperty("score_avg", comments.size() == 0 ? 0 : Math.round(total / comments.size() * 10) / 10.0);
-        o.addProperty("comments", String.valueOf(comments.size()));
-        for (String f : new String[]{"store_name", "store_phone", "store_address", "store_latitude", "store_longitude", "distance"}) {
-            o.add(f, store.get(f));
-        }
-        o.add("area_info", store.get("area_name"));
-        int fav = 0;
-        if (s.data.has("favorites")) {
-            for (java.util.Map.Entry<String, JsonElement> m : s.data.getAsJsonObject("favorites").entrySet()) {
-                for (JsonElement f : m.getValue().getAsJsonArray()) {
-                    JsonObject fo = f.getAsJsonObject();
-                    if (ShopServer.str(fo, "fav_type").endsWith("goods") && ShopServer.str(goods, "goods_id").equals(ShopServer.str(fo, "fav_id"))) {
-                        fav++;
-                    }
-                }
-            }
-        }
-        o.addProperty("favorites", String.valueOf(fav));
-        JsonObject pinfen = new JsonObject();
-        pinfen.addProperty("store_credit_average", ShopServer.str(store, "rate"));
-        for (String f : new String[]{"store_desccredit", "store_servicecredit", "store_deliverycredit"}) {
-            JsonObject credit = new JsonObject();
-            credit.addProperty("text", f.equals("store_desccredit") ? "描述相符" : f.equals("store_servicecredit") ? "服务态度" : "发货速度");
-            credit.addProperty("credit", ShopServer.str(store, "rate"));
-            pinfen.add(f, credit);
-        }
-        o.add("pinfen", pinfen);
-        return ShopServer.ok(o);
-    }
-
-    /** The comments of a goods item, paged. */
-    static Object comments(ShopServer.Req req, ShopServer s) {
-        return ShopServer.ok(GoodsApi.wrap(ShopServer.page(commentsOf(s, last(req.path)), req)));
-    }
-
     /** Creates an unpaid virtual order of quantity units of a tea-house goods item, with one code per unit. */
     static synchronized Object buy(ShopServer.Req req, ShopServer s) {
         JsonObject member = s.member(req);
         if (member == null) {
             return ShopServer.error("401", "请登录");
         }
-        JsonObject goods = find(s, req.get("goods_id"));
+        JsonObject goods = s.goods(req.get("goods_id"));
         if (goods == null || !"1".equals(ShopServer.str(goods, "is_virtual"))) {
             return ShopServer.error("400", "商品不存在");
         }
@@ -152,19 +91,11 @@ class TeaApi {
             return ShopServer.error("400", "库存不足");
         }
         goods.addProperty("goods_storage", String.valueOf(storage - num));
-        if (!s.data.has("vrorders")) {
-            s.data.add("vrorders", new JsonArray());
-        }
-        JsonArray orders = s.data.getAsJsonArray("vrorders");
+        JsonArray orders = s.list("vrorders");
         String sn = String.valueOf(System.currentTimeMillis() * 100 + orders.size() % 100);
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
         String amount = String.format(Locale.US, "%.2f", goods.get("goods_price").getAsDouble() * num);
-        JsonObject store = null;
-        for (JsonElement e : s.data.getAsJsonArray("stores")) {
-            if (ShopServer.str(goods, "store_id").equals(ShopServer.str(e.getAsJsonObject(), "store_id"))) {
-                store = e.getAsJsonObject();
-            }
-        }
+        JsonObject store = s.store(ShopServer.str(goods, "store_id"));
         JsonObject order = new JsonObject();
         order.addProperty("order_sn", sn);
         order.addProperty("member_id", ShopServer.str(member, "member_id"));
@@ -216,27 +147,6 @@ class TeaApi {
     private static JsonArray pictures(ShopServer s, String key, String id) {
         JsonObject all = s.data.getAsJsonObject(key);
         return all != null && all.has(id) ? all.getAsJsonArray(id).deepCopy() : new JsonArray();
-    }
-
-    private static JsonArray commentsOf(ShopServer s, String goodsId) {
-        JsonArray out = new JsonArray();
-        if (s.data.has("goods_comments")) {
-            for (JsonElement c : s.data.getAsJsonArray("goods_comments")) {
-                if (goodsId.equals(ShopServer.str(c.getAsJsonObject(), "goods_id"))) {
-                    out.add(c);
-                }
-            }
-        }
-        return out;
-    }
-
-    private static JsonObject find(ShopServer s, String goodsId) {
-        for (JsonElement g : s.data.getAsJsonArray("goods")) {
-            if (ShopServer.str(g.getAsJsonObject(), "goods_id").equals(goodsId)) {
-                return g.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static int sum(JsonObject store, String field) {

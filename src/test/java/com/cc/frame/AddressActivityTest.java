@@ -51,18 +51,18 @@ public class AddressActivityTest extends OldShopTest {
         ListView areas = (ListView) city.findViewById(R.id.lv_new_address_city);
         waitFor(() -> areas.getAdapter() != null);
         pick(areas, "Z", "H", 0); // 浙江, then its cities
-        pick(areas, "H", "S", 0); // 杭州, then its areas
+        pick(areas, "H", "G", 0); // 杭州市, then its areas
         pick(areas, "X", null, 0); // 西湖区
         assertTrue(city.isFinishing());
         form.resume();
-        assertEquals("浙江杭州西湖区", ((Button) add.findViewById(R.id.btn_new_address_location)).getText().toString());
+        assertEquals("浙江杭州市西湖区", ((Button) add.findViewById(R.id.btn_new_address_location)).getText().toString());
         add.findViewById(R.id.rlay_new_address_finish).performClick();
         waitFor(() -> mine().size() == 3);
         JsonObject made = mine().get(2).getAsJsonObject();
         assertEquals("李雷", made.get("true_name").getAsString());
         assertEquals("11", made.get("province_id").getAsString());
         assertEquals("175", made.get("city_id").getAsString());
-        assertEquals("1126", made.get("area_id").getAsString());
+        assertEquals("1850", made.get("area_id").getAsString());
         controller.resume();
         waitFor(() -> lv.getAdapter().getCount() == 3);
 
@@ -70,13 +70,13 @@ public class AddressActivityTest extends OldShopTest {
         row(lv, 0).findViewById(R.id.lay_address_item_edit).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
         NewAddressActivity change = Robolectric.buildActivity(NewAddressActivity.class, edit).setup().get();
-        assertEquals("浙江杭州西湖区", ((Button) change.findViewById(R.id.btn_new_address_location)).getText().toString());
+        assertEquals("浙江杭州市西湖区", ((Button) change.findViewById(R.id.btn_new_address_location)).getText().toString());
         ((EditText) change.findViewById(R.id.et_new_address_name)).setText("王芳芳");
         change.findViewById(R.id.rlay_new_address_finish).performClick();
         JsonObject first = mine().get(0).getAsJsonObject();
         waitFor(() -> "王芳芳".equals(first.get("true_name").getAsString()));
         assertEquals("王芳芳", first.get("true_name").getAsString());
-        assertEquals("1126", first.get("area_id").getAsString());
+        assertEquals("1850", first.get("area_id").getAsString());
 
         // delete the second
         row(lv, 1).findViewById(R.id.lay_address_item_delete).performClick();

@@ -24,15 +24,15 @@ public class CityActivityTest extends OldShopTest {
         ListView lv = (ListView) city.findViewById(R.id.lv_city);
         waitFor(() -> lv.getAdapter() != null);
         ListAdapter index = CityActivity.lv_city_first.getAdapter();
-        assertEquals(2, index.getCount()); // S 四川, Z 浙江
-        assertEquals(3, lv.getAdapter().getCount()); // the located/hot row, then the two groups
+        assertEquals(4, index.getCount()); // B 北京, S 四川, X 新疆, Z 浙江
+        assertEquals(5, lv.getAdapter().getCount()); // the located/hot row, then the four groups
 
-        click(lv, 2, 0); // 浙江
+        click(lv, 4, 0); // 浙江
         waitFor(() -> CityActivity.lv_city_first.getAdapter() != index);
         assertEquals("H", CityActivity.lv_city_first.getAdapter().getItem(0));
-        click(lv, 1, 0); // 杭州
+        click(lv, 1, 0); // 杭州市
         assertTrue(city.isFinishing());
-        assertEquals("杭州", CCActivity.teahouse_city_name);
+        assertEquals("杭州市", CCActivity.teahouse_city_name);
         assertEquals("175", CCActivity.area_id);
         assertEquals(2, CCActivity.state_city);
     }

@@ -7,11 +7,13 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenrilix.zenrilix.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeActivityTest extends OldShopTest {
 
+    /** The older version's own seed had two points goods, a list that shows whole on its first page (16). */
+    @Before
+    public void twoPointsGoods() {
+        JsonArray goods = shop.data.getAsJsonArray("point_goods");
+        while (goods.size() > 2) {
+            goods.remove(2);
+        }
+    }
+
     @Test
     public void exchangeGoodsToTheAddressThenCancelIt() throws Exception {
         oldLogin();
@@ -34,10 +45,10 @@ public class ExchangeActivityTest extends OldShopTest {
         ExchangeActivity list = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
         GridView grid = (GridView) list.findViewById(R.id.mGrid_exchange);
         waitFor(() -> grid.getAdapter() != null);
-        assertEquals(shop.data.getAsJsonArray("pointgoods").size(), grid.getAdapter().getCount());
+        assertEquals(shop.data.getAsJsonArray("point_goods").size(), grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
-        JsonObject goods = shop.data.getAsJsonArray("pointgoods").get(0).getAsJsonObject();
+        JsonObject goods = shop.data.getAsJsonArray("point_goods").get(0).getAsJsonObject();
         assertEquals(goods.get("pgoods_id").getAsString(), open.getStringExtra("id"));
 
         PresentActivity present = Robolectric.buildActivity(PresentActivity.class, open).setup().get();
@@ -60,7 +71,7 @@ public class ExchangeActivityTest extends OldShopTest {
         dingdan.findViewById(R.id.rlay_present_dingdan_jia).performClick();
         assertEquals("2", text(dingdan, R.id.tv_present_dingdan_number));
         assertEquals("王芳", text(dingdan, R.id.tv_present_address_name));
-        assertEquals("浙江杭州西湖区龙井路18号", text(dingdan, R.id.tv_present_dingdan_address));
+        assertEquals("浙江杭州市西湖区龙井路18号", text(dingdan, R.id.tv_present_dingdan_address));
 
         // another of the member's addresses is picked in the address list
         dingdan.findViewById(R.id.rlay_present_diangdan_address).performClick();
@@ -71,14 +82,15 @@ public class ExchangeActivityTest extends OldShopTest {
         ((CheckBox) addressList.getAdapter().getView(1, null, addressList).findViewById(R.id.cb_address_item)).setChecked(true);
         addresses.findViewById(R.id.rlay_address_title_back).performClick();
         controller.resume();
-        assertEquals("四川成都武侯区武侯祠大街9号", text(dingdan, R.id.tv_present_dingdan_address));
+        assertEquals("四川成都市武侯区武侯祠大街9号", text(dingdan, R.id.tv_present_dingdan_address));
         dingdan.findViewById(R.id.rlay_present_dingdan_ok).performClick();
         waitFor(() -> shadowOf(dingdan).peekNextStartedActivity() != null);
         Intent records = shadowOf(dingdan).getNextStartedActivity();
         assertEquals(ExchangeDetailsActivity.class.getName(), records.getComponent().getClassName());
         int points = 300 - 2 * goods.get("pgoods_points").getAsInt();
         assertEquals(String.valueOf(points), member("2").get("member_points").getAsString());
-        JsonObject made = shop.data.getAsJsonArray("porders").get(0).getAsJsonObject();
+        JsonArray exchanges = shop.data.getAsJsonArray("point_orders");
+        JsonObject made = exchanges.get(exchanges.size() - 1).getAsJsonObject();
         assertEquals("202", made.get("address_id").getAsString());
         assertEquals("2", made.get("point_goodsnum").getAsString());
 
@@ -108,7 +120,7 @@ public class ExchangeActivityTest extends OldShopTest {
         dear.addProperty("pgoods_name", "紫砂壶");
         dear.addProperty("pgoods_points", "1000");
         dear.addProperty("pgoods_image", "http://img.shop.example/point/999.png");
-        shop.data.getAsJsonArray("pointgoods").add(dear);
+        shop.data.getAsJsonArray("point_goods").add(dear);
         PullToRefreshBase.OnRefreshListener2<?> pull = listener(list.findViewById(R.id.sv));
         pull.onPullDownToRefresh(null);
         waitFor(() -> grid.getAdapter().getCount() == before + 1);
@@ -121,7 +133,7 @@ public class ExchangeActivityTest extends OldShopTest {
         order.putExtra("bundle", bundle);
         PresentDingdanActivity dingdan = Robolectric.buildActivity(PresentDingdanActivity.class, order).setup().get();
         waitFor(dingdan::isFinishing);
-        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("您的要玩币不足，无法兑换", ShadowToast.getTextOfLatestToast());
         assertEquals("300", member("2").get("member_points").getAsString());
     }
 

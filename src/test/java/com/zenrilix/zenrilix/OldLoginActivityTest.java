@@ -100,7 +100,7 @@ public class OldLoginActivityTest extends OldShopTest {
         ((EditText) activity.findViewById(R.id.et_register_phone)).setText(phone);
         activity.findViewById(R.id.rlay_register_yangzhengma).performClick();
         waitFor(() -> ShadowLog.getLogsForTag("dxx").stream().anyMatch(l -> l.msg.startsWith("验证码")));
-        return shop.data.getAsJsonObject("sms").get(phone).getAsString();
+        return shop.data.getAsJsonObject("sms_codes").get(phone).getAsString();
     }
 
     private static JsonObject byMobile(String phone) {

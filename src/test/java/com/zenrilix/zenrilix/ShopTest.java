@@ -2,14 +2,19 @@ package com.zenrilix.zenrilix;
 
 import com.google.gson.JsonObject;
 import com.zenrilix.zenrilix.bean.userinfo.UserInfoBean;
+import com.zenrilix.zenrilix.util.SPUtils;
 import com.zenrilix.zenrilix.util.SharedPreferencesTools;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import shopserver.ShopServer;
 
@@ -25,6 +30,21 @@ public abstract class ShopTest {
     @AfterClass
     public static void stopShop() {
         shop.stop();
+    }
+
+    /**
+     * Robolectric gives each test a new application, but app classes keep their statics for the whole run: the
+     * preferences singleton would keep the first test's preferences (so the daily gold shows or not by test order),
+     * and a ButterKnife click whose re-arming task was dropped with the last test's looper would swallow the next click.
+     */
+    @Before
+    public void freshAppStatics() throws Exception {
+        Field prefs = SPUtils.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     /** Logs the seeded member in as LoginActivity does, with a key the stand-in knows; for jobs that start logged in. */

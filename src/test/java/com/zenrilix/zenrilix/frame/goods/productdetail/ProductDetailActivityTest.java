@@ -66,6 +66,7 @@ public class ProductDetailActivityTest extends ShopTest {
     @Test
     public void buyCollectAndVisitFromTheDetail() throws Exception {
         login();
+        shop.data.add("carts", new JsonArray()); // the cart area seeds a cart; this test starts from an empty one
         ProductDetailActivity a = open("101");
         assertEquals("明前龙井", text(a.findViewById(R.id.name)));
         assertEquals("￥198.00", text(a.findViewById(R.id.price)));
@@ -82,8 +83,9 @@ public class ProductDetailActivityTest extends ShopTest {
         click(d.findViewById(R.id.rlay_product_dialog_jia));
         click(d.findViewById(R.id.rlay_product_dialog_ok));
         waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonArray cart = shop.data.getAsJsonObject("carts").getAsJsonArray("1");
-        assertTrue(cart.toString().contains("\"goods_id\":\"102\",\"store_id\":\"1\",\"goods_num\":\"2\""));
+        JsonArray cart = shop.data.getAsJsonArray("carts");
+        assertEquals(1, cart.size());
+        assertTrue(cart.toString().contains("\"member_id\":\"1\",\"goods_id\":\"102\",\"goods_num\":\"2\",\"store_id\":\"1\""));
         TextView badge = (TextView) a.findViewById(R.id.tv_number);
         waitFor(() -> badge.getText().toString().equals("" + cart.size()));
         assertEquals("" + cart.size(), badge.getText().toString());
@@ -143,7 +145,7 @@ public class ProductDetailActivityTest extends ShopTest {
         assertEquals("168.00", text(one.findViewById(R.id.tv_product_dialog_price)));
         click(one.findViewById(R.id.rlay_product_dialog_ok));
         waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(shop.data.getAsJsonObject("carts").getAsJsonArray("1").toString().contains("\"goods_id\":\"103\""));
+        assertTrue(shop.data.getAsJsonArray("carts").toString().contains("\"member_id\":\"1\",\"goods_id\":\"103\""));
     }
 
     @Test

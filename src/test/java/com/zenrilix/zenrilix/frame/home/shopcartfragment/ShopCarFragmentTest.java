@@ -13,6 +13,8 @@ import com.zenrilix.zenrilix.ShopTest;
 import com.zenrilix.zenrilix.frame.home.homeactivity.HomeActivity;
 import com.zenrilix.zenrilix.frame.order.subphysicalorder.SubmitGoodsOrderActivity;
 
+import com.zenrilix.zenrilix.myview.dialog.GetGoldDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,7 +58,8 @@ public class ShopCarFragmentTest extends ShopTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.radioButton_3).performClick();
         ListView list = (ListView) home.findViewById(R.id.lv_shopping_cart);
-        waitFor(() -> list.getChildCount() == 3);
+        waitFor(() -> list.getChildCount() == 3 && ShadowDialog.getLatestDialog() instanceof GetGoldDialog);
+        ShadowDialog.getLatestDialog().dismiss(); // the home gives a logged-in member the daily gold first
         assertEquals("明前龙井", text(list.getChildAt(0), R.id.tv_shopping_cart_text));
         assertEquals("2", text(list.getChildAt(0), R.id.tv_shopping_cart_number));
         assertEquals("祁门红茶", text(list.getChildAt(2), R.id.tv_shopping_cart_text));

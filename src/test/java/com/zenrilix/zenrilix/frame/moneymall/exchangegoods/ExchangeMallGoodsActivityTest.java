@@ -38,8 +38,9 @@ public class ExchangeMallGoodsActivityTest extends ShopTest {
         login();
         MallStoreActivityTest.giveAddress();
         int orders = shop.data.getAsJsonArray("point_orders").size();
-        ExchangeMallGoodsActivity buy = open("218");
+        ExchangeMallGoodsActivity buy = open("206"); // 300 points a piece: one fits the member's 500, two do not
         waitFor(() -> ((TextView) buy.findViewById(R.id.tv_present_address_name)).getText().length() > 0);
+        buy.findViewById(R.id.rlay_present_dingdan_jia).performClick();
         buy.findViewById(R.id.rlay_present_dingdan_ok).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("您的要玩币不足，无法兑换", ShadowToast.getTextOfLatestToast());

@@ -40,12 +40,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MallStoreActivityTest extends ShopTest {
 
-    /** Gives member 1 an address on the stand-in (addresses are the buying area's state). */
+    /** Gives member 1 this one address on the stand-in (addresses are the buying area's state, seeded with others). */
     public static void giveAddress() {
-        if (shop.data.getAsJsonArray("addresses") == null) {
-            shop.data.add("addresses", new JsonArray());
+        JsonArray addresses = shop.data.getAsJsonArray("addresses");
+        for (int i = addresses.size() - 1; i >= 0; i--) {
+            if ("1".equals(addresses.get(i).getAsJsonObject().get("member_id").getAsString())) {
+                addresses.remove(i);
+            }
         }
-        shop.data.getAsJsonArray("addresses").add(JsonParser.parseString("{\"address_id\":\"91\",\"member_id\":\"1\",\"true_name\":\"王茶\","
+        addresses.add(JsonParser.parseString("{\"address_id\":\"91\",\"member_id\":\"1\",\"true_name\":\"王茶\","
                 + "\"mob_phone\":\"13800138000\",\"area_id\":\"3\",\"city_id\":\"2\",\"area_info\":\"浙江 杭州 西湖区\",\"address\":\"龙井路1号\",\"is_default\":\"1\"}"));
     }
 

@@ -63,7 +63,7 @@ public class NewsActivityTest extends ShopTest {
         first.findViewById(R.id.rlay_delete).performClick();
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, shop.data.getAsJsonArray("news").size());
+        assertEquals(2, shop.mine("news", shop.data.getAsJsonArray("members").get(0).getAsJsonObject()).size());
         assertEquals(1, unread());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
