@@ -136,9 +136,8 @@ class AccountApi {
                 return ShopServer.loginFirst();
             }
             int unread = 0;
-            for (JsonElement e : s.list("news")) {
-                JsonObject n = e.getAsJsonObject();
-                if (ofMember(n, m) && "0".equals(ShopServer.str(n, "if_read"))) {
+            for (JsonElement e : s.mine("news", m)) {
+                if ("0".equals(ShopServer.str(e.getAsJsonObject(), "if_read"))) {
                     unread++;
                 }
             }
@@ -153,15 +152,13 @@ class AccountApi {
                 if (!String.valueOf(req.get("mark")).equals(ShopServer.str(f, "mark"))) {
                     continue;
                 }
-                for (JsonElement g : s.data.getAsJsonArray("goods")) {
-                    JsonObject goods = g.getAsJsonObject();
-                    if (ShopServer.str(goods, "goods_id").equals(ShopServer.str(f, "goods_id"))) {
-                        JsonObject row = new JsonObject();
-                        row.add("goods_id", goods.get("goods_id"));
-                        row.add("goods_image", goods.get("goods_image"));
-                        row.add("is_virtual", goods.get("is_virtual"));
-                        seen.add(row);
-                    }
+                JsonObject goods = s.goods(ShopServer.str(f, "goods_id"));
+                if (goods != null) {
+                    JsonObject row = new JsonObject();
+                    row.add("goods_id", goods.get("goods_id"));
+                    row.add("goods_image", goods.get("goods_image"));
+                    row.add("is_virtual", goods.get("is_virtual"));
+                    seen.add(row);
                 }
             }
             return ShopServer.ok(GoodsApi.wrap(ShopServer.page(seen, req)));
@@ -175,11 +172,8 @@ class AccountApi {
             return ShopServer.loginFirst();
         }
         Map<Integer, Integer> counts = new TreeMap<>();
-        for (JsonElement e : s.list(name)) {
-            JsonObject o = e.getAsJsonObject();
-            if (ofMember(o, m)) {
-                counts.merge(Integer.parseInt(ShopServer.str(o, "order_state")), 1, Integer::sum);
-            }
+        for (JsonElement e : s.mine(name, m)) {
+            counts.merge(Integer.parseInt(ShopServer.str(e.getAsJsonObject(), "order_state")), 1, Integer::sum);
         }
         return ShopServer.ok(counts);
     }
@@ -248,10 +242,6 @@ class AccountApi {
 
     static boolean codeOk(ShopServer s, String phone, String verify) {
         return phone != null && verify != null && verify.equals(ShopServer.str(s.map("sms_codes"), phone));
-    }
-
-    private static boolean ofMember(JsonObject o, JsonObject member) {
-        return ShopServer.str(member, "member_id").equals(ShopServer.str(o, "member_id"));
     }
 
     private static JsonObject byPhone(ShopServer s, String phone) {

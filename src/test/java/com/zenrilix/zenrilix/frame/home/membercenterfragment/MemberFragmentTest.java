@@ -80,12 +80,19 @@ public class MemberFragmentTest extends ShopTest {
     public void showsTheMembersDataCountsAndFootprintsAndOpensEachEntry() throws Exception {
         login();
         String mark = SystemUtils.getDeviceId(RuntimeEnvironment.getApplication());
+        // the member has had today's gold (the home would add it to the points shown here)
+        shop.data.getAsJsonArray("members").get(0).getAsJsonObject().addProperty("gold_date", java.time.LocalDate.now().toString());
         shop.data.add("orders", JsonParser.parseString("[{'member_id':'1','order_state':'10'},"
                 + "{'member_id':'1','order_state':'20'},{'member_id':'1','order_state':'0'},{'member_id':'2','order_state':'10'}]"));
         shop.data.add("vrorders", JsonParser.parseString("[{'member_id':'1','order_state':'20'}]"));
         shop.data.add("news", JsonParser.parseString("[{'member_id':'1','if_read':'0'},{'member_id':'1','if_read':'1'}]"));
-        shop.data.add("footprints", JsonParser.parseString("[{'mark':'" + mark + "','goods_id':'101'},"
-                + "{'mark':'" + mark + "','goods_id':'107'},{'mark':'other','goods_id':'102'}]"));
+        shop.data.add("footprints", JsonParser.parseString("[{'mark':'other','goods_id':'102'}]")); // another device's visit
+        // this device visits tea-house goods 107, then goods 101: the goods pages leave the footprints, newest first
+        Robolectric.buildActivity(TeaHouseGoodsDeatilActivity.class, new Intent().putExtra("goods_id", "107")).setup();
+        waitFor(() -> shop.data.getAsJsonArray("footprints").size() == 2);
+        Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("goods_id", "101")).setup();
+        waitFor(() -> shop.data.getAsJsonArray("footprints").size() == 3);
+        assertEquals(mark, shop.data.getAsJsonArray("footprints").get(0).getAsJsonObject().get("mark").getAsString());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MemberFragment f = openMemberTab(home);

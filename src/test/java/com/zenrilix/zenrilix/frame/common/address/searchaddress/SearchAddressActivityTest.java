@@ -37,8 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchAddressActivityTest extends ShopTest {
 
+    /** Member 1's addresses (the seed has another member's too). */
     static JsonArray addresses() {
-        return shop.data.getAsJsonArray("addresses");
+        return shop.mine("addresses", shop.data.getAsJsonArray("members").get(0).getAsJsonObject());
     }
 
     static void click(View view) {
@@ -94,7 +95,7 @@ public class SearchAddressActivityTest extends ShopTest {
         assertEquals(110, toCity.requestCode);
         SelectCityActivity city = Robolectric.buildActivity(SelectCityActivity.class, toCity.intent).setup().get();
         ListView groups = (ListView) city.findViewById(R.id.lv_new_address_city);
-        waitFor(() -> groups.getChildCount() == 3);
+        waitFor(() -> groups.getChildCount() == 4); // B 北京, S 四川, X 新疆, Z 浙江
         assertTrue(tapArea(groups, "浙江"));
         waitFor(() -> tapArea(groups, "杭州市"));
         waitFor(() -> tapArea(groups, "西湖区"));
