@@ -18,7 +18,7 @@ class MallApi {
     static void register(ShopServer shop) {
         shop.route("pointprod/plist", (req, s) -> {
             JsonObject datas = new JsonObject();
-            datas.add("pointprod_list", pages(s.list("point_goods"), req));
+            datas.add("pointprod_list", ShopServer.pages(s.list("point_goods"), req));
             return ShopServer.ok(datas);
         });
         shop.route("pointprod/pinfo", (req, s) -> {
@@ -110,7 +110,7 @@ class MallApi {
                 }
             }
             JsonObject datas = new JsonObject();
-            datas.add("porder_list", pages(mine, req));
+            datas.add("porder_list", ShopServer.pages(mine, req));
             return ShopServer.ok(datas);
         });
         shop.route("pbuy/cancel_order", (req, s) -> changeOrder(req, s, "20", "2", "取消成功"));
@@ -171,16 +171,5 @@ class MallApi {
     static JsonObject message(ShopServer.Req req, ShopServer s) {
         JsonObject m = s.member(req);
         return m == null ? null : ShopServer.find(s.mine("news", m), "message_id", req.get("message_id"));
-    }
-
-    /** The slice of a list that page (its size) and curpage (from 1) ask for. */
-    static JsonArray pages(JsonArray all, ShopServer.Req req) {
-        int size = req.getInt("page", all.size());
-        int from = (req.getInt("curpage", 1) - 1) * size;
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(from, 0); i < all.size() && i < from + size; i++) {
-            out.add(all.get(i));
-        }
-        return out;
     }
 }

@@ -110,7 +110,9 @@ public class ShopServer {
 
     /** Registers a route: a path such as "/v1/goods/hot", or "act/op" for the older /app/index.php?act=..&op=.. calls. */
     public void route(String key, Route route) {
-        routes.put(key, route);
+        if (routes.put(key, route) != null) {
+            throw new IllegalStateException("two routes for " + key + ": one call, one route (see the areas' *Api classes)");
+        }
     }
 
 
@@ -237,6 +239,17 @@ public class ShopServer {
         int size = req.getInt("pagesize", all.size());
         JsonArray out = new JsonArray();
         for (int i = offset; i < all.size() && i < offset + size; i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    /** The slice that the older calls' page (its size) and curpage (from 1) ask for. */
+    public static JsonArray pages(JsonArray all, Req req) {
+        int size = req.getInt("page", all.size());
+        int from = (req.getInt("curpage", 1) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(from, 0); i < all.size() && i < from + size; i++) {
             out.add(all.get(i));
         }
         return out;
