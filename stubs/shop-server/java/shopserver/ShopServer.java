@@ -56,7 +56,7 @@ public class ShopServer {
     }
 
     public final JsonObject data;
-    public final List<String> log = new ArrayList<>();
+    public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
     private static final Gson gson = new Gson();
