@@ -110,6 +110,11 @@ public class ShopServer {
         routes.put(key, route);
     }
 
+    /** Registers a route only where no area has one yet: for calls that both versions of the app make. */
+    public void routeIfAbsent(String key, Route route) {
+        routes.putIfAbsent(key, route);
+    }
+
     public synchronized void say(String line) {
         log.add(line);
         System.out.println("[shop] " + line);
