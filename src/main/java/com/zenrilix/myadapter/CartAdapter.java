@@ -246,7 +246,8 @@ public class CartAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the adapter's list with the server's cart list. cb_state_map is not rebuilt, so
+     * Refills the list (shared with CartActivity, which settles from it) with the server's cart
+     * list. cb_state_map is not rebuilt, so
      * check states stay tied to positions, and a longer list leaves keys missing.
      */
     private void postCart(final int position, final ViewHolder viewHolder) {
@@ -256,7 +257,8 @@ public class CartAdapter extends BaseAdapter {
                 ShoppingCart cart = gson.fromJson(s, ShoppingCart.class);
                 CartDatas datas = cart.getDatas();
                 List<CartList> cart_list = datas.getCart_list();
-                list = cart_list;
+                list.clear();
+                list.addAll(cart_list);
                 notifyDataSetChanged();
             }
         }, new Response.ErrorListener() {
