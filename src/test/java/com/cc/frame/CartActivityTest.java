@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest extends ShopTest {
 
-    static JsonObject cart(String id, String goods, String num, String store) {
+    public static JsonObject cart(String id, String goods, String num, String store) {
         JsonObject c = new JsonObject();
         c.addProperty("cart_id", id);
         c.addProperty("member_id", "1");

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductActivityTest extends ShopTest {
 
     /** What the older login leaves: the "login" preferences with the member's key, and the stand-in knows the key. */
-    static void oldLogin() {
+    public static void oldLogin() {
         login();
         RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
                 .putInt("state", 1).putString("key", "test-key").commit();

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductDingdanActivityTest extends ShopTest {
 
-    static JsonArray list(String name) {
+    public static JsonArray list(String name) {
         if (!shop.data.has(name)) {
             shop.data.add(name, new JsonArray());
         }
