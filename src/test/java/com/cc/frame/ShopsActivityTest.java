@@ -1,0 +1,98 @@
+package com.cc.frame;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.zenrilix.zenrilix.R;
+import com.zenrilix.zenrilix.ShopTest;
+import com.zenrilix.zenrilix.frame.teahouse.LocationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopsActivityTest extends ShopTest {
+
+    @Test
+    public void goodsOfAKindOpenTheGoods() throws Exception {
+        // as AllKindsNameAdapter leaves it when a sub-category is picked
+        CCActivity.kinds_id = "21";
+        CCActivity.state_all_product = 2;
+        TeaShopsActivity a = Robolectric.buildActivity(TeaShopsActivity.class).setup().get();
+        GridView grid = ((PullToRefreshGridView) a.findViewById(R.id.gridView_all_product)).getRefreshableView();
+        waitFor(() -> grid.getAdapter() != null);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.add(TeaShopsActivity.list_all_product.get(i).getGoods_name());
+        }
+        assertEquals("[祁门红茶, 红茶下午茶套餐]", names.toString());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals(ProductActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("104", CCActivity.details_id);
+    }
+
+    @Test
+    public void teaHouseSeatShowsAndBooks() throws Exception {
+        ProductActivityTest.oldLogin();
+        JsonObject c = new JsonObject();
+        c.addProperty("goods_id", "107");
+        c.addProperty("geval_frommembername", "茶友小明");
+        c.addProperty("member_avatar", "http://img.shop.example/member/1.png");
+        c.addProperty("geval_scores", "5");
+        c.addProperty("geval_content", "环境很好");
+        c.addProperty("geval_addtime", "2026-11-01");
+        ProductDingdanActivityTest.list("comments").add(c);
+        // as MyFirstAdapter leaves it when a store's goods is picked in TeaHouseActivity
+        CCActivity.details_id = "107";
+        CCActivity.store_phone = "0571-88880001";
+        TeaHouseActivity.first_details_store_name = "西湖茶馆";
+        TeaHouseActivity.first_details_addrres = "杭州市西湖区龙井路1号";
+        TeaHouseActivity.store_latitude = 30.2452;
+        TeaHouseActivity.store_longitude = 120.128;
+        ShopsActivity a = Robolectric.buildActivity(ShopsActivity.class).setup().get();
+        TextView store = (TextView) a.findViewById(R.id.tv_details_teahouse_name);
+        TextView user = (TextView) a.findViewById(R.id.tv_details_user_name);
+        waitFor(() -> "西湖茶馆".equals(store.getText().toString()) && user.getText().length() > 0);
+        assertEquals("西湖区", ((TextView) a.findViewById(R.id.tv_details_teahouse_location)).getText().toString());
+        assertEquals("茶友小明", user.getText().toString());
+        assertEquals("环境很好", ((TextView) a.findViewById(R.id.tv_details_list_introduce)).getText().toString());
+
+        a.findViewById(R.id.rlay_shangjia_details_location).performClick();
+        Intent map = shadowOf(a).getNextStartedActivity();
+        assertEquals(LocationActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("30.2452", map.getStringExtra("lant_id"));
+        assertEquals("西湖茶馆", map.getStringExtra("store"));
+
+        a.findViewById(R.id.rlay_details_more_pinglun).performClick();
+        assertEquals(CommonActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        CommonActivity common = Robolectric.buildActivity(CommonActivity.class).setup().get();
+        ListView comments = (ListView) common.findViewById(R.id.lv_product_pingjia);
+        waitFor(() -> comments.getAdapter() != null);
+        assertEquals(1, comments.getAdapter().getCount());
+
+        a.findViewById(R.id.image_details_first_picture).performClick();
+        assertEquals(PictrueActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        PictrueActivity pictures = Robolectric.buildActivity(PictrueActivity.class).setup().get();
+        assertEquals(1, ((ViewPager) pictures.findViewById(R.id.viewPager_details)).getAdapter().getCount());
+
+        a.findViewById(R.id.rlay_details_down).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.rlay_deyails_dialog_jiesuan).performClick();
+        assertEquals(ParlorDingdanActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
