@@ -3,12 +3,15 @@ package com.cc.frame;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.zenrilix.ShopTest;
 import com.zenrilix.zenrilix.frame.teahouse.LocationActivity;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,5 +98,51 @@ public class ShopsActivityTest extends ShopTest {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.rlay_deyails_dialog_jiesuan).performClick();
         assertEquals(ParlorDingdanActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static int calls(String key) {
+        int n = 0;
+        for (String line : new ArrayList<>(shop.log)) {
+            n += line.contains(" " + key + " ") ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void teaHousesOfACityFilteredByPrice() throws Exception {
+        // as CCFirst (sc_id) and CityAdapter (a picked city) leave it
+        CCActivity.sc_id = "12";
+        CCActivity.state_city = 2;
+        CCActivity.area_id = "175";
+        CCActivity.teahouse_city_name = "杭州市";
+        int asked = calls("goods/index_goods");
+        TeaHouseActivity a = Robolectric.buildActivity(TeaHouseActivity.class).setup().get();
+        ListView stores = ((PullToRefreshListView) a.findViewById(R.id.myList_first)).getRefreshableView();
+        // onCreate and onResume both load (state_city is set): wait for both rounds' goods of the 3 stores
+        waitFor(() -> calls("goods/index_goods") == asked + 6 && TeaHouseActivity.list_first_1 != null
+                && TeaHouseActivity.list_first_1.size() == 3);
+        for (int i = 0; i < 25; i++) {   // and the last answer handled
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("杭州市", ((TextView) a.findViewById(R.id.tv_city_name)).getText().toString());
+        View first = stores.getAdapter().getView(stores.getHeaderViewsCount(), null, stores);
+        assertEquals("西湖茶馆", ((TextView) first.findViewById(R.id.tv_first_list_location)).getText().toString());
+        assertEquals(2, ((ListView) first.findViewById(R.id.lv_first_price_list)).getAdapter().getCount());
+
+        // price drop-down: 50-100元 keeps the seat (58.00) of the first store
+        ((CheckBox) a.findViewById(R.id.cb_first_price)).setChecked(true);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.lay_pop_list).getVisibility());
+        ListView prices = (ListView) a.findViewById(R.id.lv_fist_fragment);
+        assertEquals(5, prices.getAdapter().getCount());
+        prices.performItemClick(prices.getAdapter().getView(2, null, prices), 2, 2);
+        assertEquals("50-100元", ((CheckBox) a.findViewById(R.id.cb_first_price)).getText().toString());
+        first = stores.getAdapter().getView(stores.getHeaderViewsCount(), null, stores);
+        ListView goods = (ListView) first.findViewById(R.id.lv_first_price_list);
+        assertEquals(1, goods.getAdapter().getCount());
+        goods.performItemClick(goods.getAdapter().getView(0, null, goods), 0, 0);
+        assertEquals(ShopsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("107", CCActivity.details_id);
+        assertEquals("西湖茶馆", TeaHouseActivity.first_details_store_name);
     }
 }
