@@ -36,6 +36,8 @@ class OldShopApi {
         shop.route("member_vr_buy/buy_step3", OldShopApi::vrBuy);
         // Calls the program makes too: served here where no other area does.
         shop.routeIfAbsent("goods/goods_list", OldShopApi::goodsList);
+        // The older main screen's area (OldApi) serves it too.
+        shop.routeIfAbsent("goods_class/index", OldShopApi::goodsClass);
         shop.routeIfAbsent("member_cart/cartNum", OldShopApi::cartNum);
         shop.routeIfAbsent("member_cart/cart_add", OldShopApi::cartAdd);
         shop.routeIfAbsent("member_cart/cart_list", OldShopApi::cartList);
@@ -228,6 +230,25 @@ class OldShopApi {
     }
 
     /** Goods of a class (gc_id) and/or with the keyword in the name; page = page size, curpage from 1. */
+    /** The classes under gc_id (top level without it), as {"class_list": [{gc_id, gc_name, image}]}. */
+    static Object goodsClass(ShopServer.Req req, ShopServer s) {
+        String parent = req.get("gc_id") == null ? "0" : req.get("gc_id");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(s, "classes")) {
+            JsonObject c = e.getAsJsonObject();
+            if (parent.equals(ShopServer.str(c, "parent_id"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("gc_id", ShopServer.str(c, "gc_id"));
+                item.addProperty("gc_name", ShopServer.str(c, "gc_name"));
+                item.addProperty("image", ShopServer.str(c, "gc_image"));
+                out.add(item);
+            }
+        }
+        JsonObject datas = new JsonObject();
+        datas.add("class_list", out);
+        return ShopServer.ok(datas);
+    }
+
     static Object goodsList(ShopServer.Req req, ShopServer s) {
         String gc = req.get("gc_id");
         String keyword = req.get("keyword");

@@ -3,6 +3,7 @@ package com.cc.frame;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -48,6 +49,21 @@ public class ShopsActivityTest extends ShopTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         assertEquals(ProductActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("104", CCActivity.details_id);
+
+        // the drawer of kinds opens once they are in; picking 绿茶 > 龙井 reloads the goods of that kind
+        ListView kinds = (ListView) a.findViewById(R.id.left_drawer);
+        waitFor(() -> kinds.getAdapter() != null);
+        View green = kinds.getAdapter().getView(0, null, kinds);
+        assertEquals("绿茶", ((TextView) green.findViewById(R.id.tv_kinds_name)).getText().toString());
+        GridView subs = (GridView) green.findViewById(R.id.mygrid_kinds);
+        assertEquals("龙井", subs.getAdapter().getItem(0));
+        // the host draws no frames, so the drawer's slide never ends by itself: the test ends each slide at once
+        TeaShopsActivity.drawer_layout.openDrawer(Gravity.RIGHT, false);
+        subs.performItemClick(subs.getAdapter().getView(0, null, subs), 0, 0);
+        TeaShopsActivity.drawer_layout.closeDrawer(Gravity.RIGHT, false);
+        waitFor(() -> TeaShopsActivity.list_all_product.size() > 0 && "101".equals(TeaShopsActivity.list_all_product.get(0).getGoods_id()));
+        assertEquals("11", CCActivity.kinds_id);
+        assertEquals(4, TeaShopsActivity.list_all_product.size());
     }
 
     @Test
