@@ -32,8 +32,16 @@ public class ProductActivityTest extends ShopTest {
                 .putInt("state", 1).putString("key", "test-key").commit();
     }
 
-    static int carts() {
-        return shop.data.has("carts") ? shop.data.getAsJsonArray("carts").size() : 0;
+    /** How many of the goods member 1 has in the stand-in's cart. */
+    static int inCart(String goodsId) {
+        int n = 0;
+        for (JsonElement e : shop.list("carts")) {
+            JsonObject c = e.getAsJsonObject();
+            if ("1".equals(c.get("member_id").getAsString()) && goodsId.equals(c.get("goods_id").getAsString())) {
+                n += c.get("goods_num").getAsInt();
+            }
+        }
+        return n;
     }
 
     @Test
@@ -46,22 +54,20 @@ public class ProductActivityTest extends ShopTest {
         assertEquals("雨前龙井", name.getText().toString());
         assertEquals("128.00", ((TextView) a.findViewById(R.id.tv_product_price)).getText().toString());
 
-        int before = carts();
+        int before = inCart("102");
         a.findViewById(R.id.rlay_product_down_add).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.rlay_product_dialog_jia).performClick();
         assertEquals("2", ((TextView) d.findViewById(R.id.tv_product_dialog_number)).getText().toString());
         d.findViewById(R.id.rlay_product_dialog_ok).performClick();
-        waitFor(() -> carts() > before);
-        assertEquals(before + 1, carts());
-        JsonObject cart = shop.data.getAsJsonArray("carts").get(before).getAsJsonObject();
-        assertEquals("102", cart.get("goods_id").getAsString());
-        assertEquals("2", cart.get("goods_num").getAsString());
+        waitFor(() -> inCart("102") > before);
+        assertEquals(before + 2, inCart("102"));
         waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
         TextView badge = (TextView) a.findViewById(R.id.tv_product_shopping_number);
-        waitFor(() -> String.valueOf(carts()).equals(badge.getText().toString()));
-        assertEquals(String.valueOf(carts()), badge.getText().toString());
+        String lines = String.valueOf(shop.mine("carts", shop.data.getAsJsonArray("members").get(0).getAsJsonObject()).size());
+        waitFor(() -> lines.equals(badge.getText().toString()));
+        assertEquals(lines, badge.getText().toString());
 
         a.findViewById(R.id.rlay_product_down_buy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rlay_product_dialog_ok).performClick();

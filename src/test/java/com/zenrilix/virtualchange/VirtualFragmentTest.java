@@ -66,8 +66,8 @@ public class VirtualFragmentTest extends ShopTest {
         parlor.findViewById(R.id.raly_virtual_dingdan_go_zhifu).performClick();
         Intent pay = shadowOf(parlor).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(seat.get("pay_sn").getAsString(), ((PayBean) pay.getSerializableExtra("payinfo")).getZhifu_order());
-        assertEquals("v", ((PayBean) pay.getSerializableExtra("payinfo")).getOrder_type());
+        assertEquals(seat.get("order_sn").getAsString(), ((PayBean) pay.getSerializableExtra("payinfo")).getZhifu_order());
+        assertEquals("58.00", ((PayBean) pay.getSerializableExtra("payinfo")).getZhifu_price());
 
         // the unpaid page lists it: details, then cancel
         String sn = seat.get("order_sn").getAsString();
