@@ -355,7 +355,10 @@ class OldShopApi {
         return ShopServer.ok(datas);
     }
 
-    /** The older comment call names only the goods: it goes to the member's finished order of it not yet commented. */
+    /**
+     * A goods comment: on the finished order order_sn when the call names one (the program's), else (the older
+     * screens name only the goods) on the member's finished order of that goods not yet commented.
+     */
     static Object comment(ShopServer.Req req, ShopServer s, boolean virtual) {
         JsonObject m = s.member(req);
         if (m == null) {
@@ -367,11 +370,14 @@ class OldShopApi {
         if (score < 1 || score > 5 || text == null || text.isEmpty()) {
             return ShopServer.says("400", "请填写评分和评价");
         }
+        String sn = req.get("order_sn");
         JsonObject line = null;
+        JsonObject of = null;
         for (JsonObject order : mine(s, virtual ? "vrorders" : "orders", m)) {
-            if (!"40".equals(ShopServer.str(order, "order_state"))) {
+            if (!"40".equals(ShopServer.str(order, "order_state")) || sn != null && !sn.equals(ShopServer.str(order, "order_sn"))) {
                 continue;
             }
+            JsonObject was = line;
             if (virtual) {
                 if (goodsId != null && goodsId.equals(ShopServer.str(order, "goods_id")) && !"1".equals(ShopServer.str(order, "evaluation_state"))) {
                     line = order;
@@ -384,6 +390,7 @@ class OldShopApi {
                     }
                 }
             }
+            of = line != was ? order : of;
         }
         if (line == null) {
             return ShopServer.says("400", "没有可评价的订单");
@@ -391,6 +398,7 @@ class OldShopApi {
         line.addProperty(virtual ? "evaluation_state" : "is_comment", "1");
         JsonObject c = new JsonObject();
         c.addProperty("goods_id", goodsId);
+        c.addProperty("order_sn", ShopServer.str(of, "order_sn"));
         c.addProperty("geval_frommembername", ShopServer.str(m, "username"));
         c.addProperty("member_avatar", ShopServer.str(m, "member_img"));
         c.addProperty("geval_scores", String.valueOf(score));
