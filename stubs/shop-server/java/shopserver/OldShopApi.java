@@ -1,7 +1,7 @@
 // Stand-in for the shop's HTTP back end: the older version's goods, shop and order calls (act=...&op=...).
 // State: "goods", "stores", "members" (shop-data.json); "addresses"; "orders" [{order_sn, pay_sn, member_id, store_id, store_name, add_time, order_amount, shipping_fee,
 // order_state "10"/"20"/"30"/"40"/"0", goods_list [{goods_id, goods_name, goods_image, goods_price, goods_num,
-// is_comment}]}]; "vrorders" (one goods each, evaluation_state); "comments" [{goods_id, geval_frommembername, ...}].
+// is_comment}]}]; "vrorders" (one goods each, evaluation_state); "goods_comments" [{goods_id, geval_frommembername, ...}].
 // The older screens name an order by order_id: here the order's order_sn.
 package shopserver;
 
@@ -9,9 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,8 +31,6 @@ class OldShopApi {
         shop.route("member_vr_order/order_info", OldShopApi::vrInfo);
         shop.route("member_vr_order/order_cancel", (req, s) -> orderState(req, s, "vrorders", "10", "0", "取消成功"));
         // The older comment calls name only the goods (no order_sn).
-        shop.route("member_order/goods_comment_add", (req, s) -> comment(req, s, false));
-        shop.route("member_vr_order/goods_comment_add", (req, s) -> comment(req, s, true));
         // The cart (DetailApi, BuyApi), buying (BuyApi, TeaApi's buy_step3), goods_list (GoodsApi) and
         // goods_class (OldApi) calls of the older screens are the program's calls too: served there.
     }
@@ -69,13 +65,9 @@ class OldShopApi {
         return String.format("%.2f", v);
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
     static List<JsonObject> commentsOf(ShopServer s, String goodsId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.list("comments")) {
+        for (JsonElement e : s.list("goods_comments")) {
             if (String.valueOf(goodsId).equals(ShopServer.str(e.getAsJsonObject(), "goods_id"))) {
                 out.add(e.getAsJsonObject());
             }
@@ -353,58 +345,5 @@ class OldShopApi {
         datas.addProperty("buyer_phone", o.has("buyer_phone") ? ShopServer.str(o, "buyer_phone") : ShopServer.str(m, "member_mobile"));
         datas.addProperty("goods_totaly", ShopServer.str(o, "order_amount"));
         return ShopServer.ok(datas);
-    }
-
-    /**
-     * A goods comment: on the finished order order_sn when the call names one (the program's), else (the older
-     * screens name only the goods) on the member's finished order of that goods not yet commented.
-     */
-    static Object comment(ShopServer.Req req, ShopServer s, boolean virtual) {
-        JsonObject m = s.member(req);
-        if (m == null) {
-            return ShopServer.loginFirst();
-        }
-        String goodsId = req.get("goods_id");
-        int score = req.getInt("score", 0);
-        String text = req.get("comment");
-        if (score < 1 || score > 5 || text == null || text.isEmpty()) {
-            return ShopServer.says("400", "请填写评分和评价");
-        }
-        String sn = req.get("order_sn");
-        JsonObject line = null;
-        JsonObject of = null;
-        for (JsonObject order : mine(s, virtual ? "vrorders" : "orders", m)) {
-            if (!"40".equals(ShopServer.str(order, "order_state")) || sn != null && !sn.equals(ShopServer.str(order, "order_sn"))) {
-                continue;
-            }
-            JsonObject was = line;
-            if (virtual) {
-                if (goodsId != null && goodsId.equals(ShopServer.str(order, "goods_id")) && !"1".equals(ShopServer.str(order, "evaluation_state"))) {
-                    line = order;
-                }
-            } else {
-                for (JsonElement g : order.getAsJsonArray("goods_list")) {
-                    JsonObject go = g.getAsJsonObject();
-                    if (goodsId != null && goodsId.equals(ShopServer.str(go, "goods_id")) && !"1".equals(ShopServer.str(go, "is_comment"))) {
-                        line = go;
-                    }
-                }
-            }
-            of = line != was ? order : of;
-        }
-        if (line == null) {
-            return ShopServer.says("400", "没有可评价的订单");
-        }
-        line.addProperty(virtual ? "evaluation_state" : "is_comment", "1");
-        JsonObject c = new JsonObject();
-        c.addProperty("goods_id", goodsId);
-        c.addProperty("order_sn", ShopServer.str(of, "order_sn"));
-        c.addProperty("geval_frommembername", ShopServer.str(m, "username"));
-        c.addProperty("member_avatar", ShopServer.str(m, "member_img"));
-        c.addProperty("geval_scores", String.valueOf(score));
-        c.addProperty("geval_content", text);
-        c.addProperty("geval_addtime", now());
-        s.list("comments").add(c);
-        return ShopServer.says("200", "评价成功");
     }
 }

@@ -379,42 +379,56 @@ class OrderApi {
         return ShopServer.ok(d);
     }
 
-    /** A goods comment of a finished order: marks it commented and adds it to "comments" for the goods page. */
+    /**
+     * A goods comment of a finished order — the named one, or else (the older screens name none) the member's finished
+     * order that holds the goods uncommented: marks it commented and adds it to "goods_comments" for the goods page.
+     */
     static Object comment(ShopServer s, ShopServer.Req req, boolean virtual) {
         JsonObject m = s.member(req);
         if (m == null) {
             return badKey();
         }
-        JsonObject order = find(s, virtual ? "vrorders" : "orders", m, "order_sn", req.get("order_sn"));
+        String list = virtual ? "vrorders" : "orders";
+        String done = virtual ? "evaluation_state" : "is_comment";
+        JsonObject order = req.get("order_sn") != null ? find(s, list, m, "order_sn", req.get("order_sn"))
+                : uncommented(s, list, m, req.get("goods_id"), virtual, done);
         int score = req.getInt("score", 0);
         String text = req.get("comment");
         if (order == null || !"40".equals(ShopServer.str(order, "order_state"))) {
-            return ShopServer.error("400", "订单未完成，不能评价");
+            return ShopServer.says("400", "订单未完成，不能评价");
         }
         JsonObject goods = virtual ? order : goodsOf(order, req.get("goods_id"));
-        String done = virtual ? "evaluation_state" : "is_comment";
         if (goods == null || (virtual && !String.valueOf(req.get("goods_id")).equals(ShopServer.str(order, "goods_id")))) {
-            return ShopServer.error("400", "订单中没有该商品");
+            return ShopServer.says("400", "订单中没有该商品");
         }
         if ("1".equals(ShopServer.str(goods, done))) {
-            return ShopServer.error("400", "商品已评价");
+            return ShopServer.says("400", "商品已评价");
         }
         if (score < 1 || score > 5 || text == null || text.isEmpty()) {
-            return ShopServer.error("400", "请填写评分和评价");
+            return ShopServer.says("400", "请填写评分和评价");
         }
         goods.addProperty(done, "1");
         JsonObject c = new JsonObject();
         c.addProperty("goods_id", req.get("goods_id"));
-        c.addProperty("order_sn", req.get("order_sn"));
+        c.addProperty("order_sn", ShopServer.str(order, "order_sn"));
         c.addProperty("geval_frommembername", ShopServer.str(m, "username"));
         c.addProperty("member_avatar", ShopServer.str(m, "member_img"));
         c.addProperty("geval_scores", String.valueOf(score));
         c.addProperty("geval_content", text);
         c.addProperty("geval_addtime", now());
-        if (!s.data.has("comments")) {
-            s.data.add("comments", new JsonArray());
+        s.list("goods_comments").add(c);
+        return ShopServer.says("200", "评价成功");
+    }
+
+    static JsonObject uncommented(ShopServer s, String list, JsonObject member, String goodsId, boolean virtual, String done) {
+        for (JsonElement e : mine(s, list, member)) {
+            JsonObject order = e.getAsJsonObject();
+            JsonObject goods = virtual ? order : goodsOf(order, goodsId);
+            if ("40".equals(ShopServer.str(order, "order_state")) && goods != null
+                    && String.valueOf(goodsId).equals(ShopServer.str(goods, "goods_id")) && !"1".equals(ShopServer.str(goods, done))) {
+                return order;
+            }
         }
-        s.data.getAsJsonArray("comments").add(c);
-        return ShopServer.ok(new JsonObject());
+        return null;
     }
 }

@@ -32,7 +32,7 @@ public class EvaluateActivityTest extends ShopTest {
     public void evaluateGoodsOfFinishedOrder() throws Exception {
         ProductActivityTest.oldLogin();
         JsonObject order = OrderFragmentTest.order("9201", "40", "106", "西湖龙井礼盒");
-        int comments = ProductDingdanActivityTest.list("comments").size();
+        int comments = ProductDingdanActivityTest.list("goods_comments").size();
         // as the finished-orders page's "评价" leaves it
         MyOrderExtendOrderGoods goods = new Gson().fromJson("{'goods_id':'106','goods_name':'西湖龙井礼盒','goods_price':'100.00',"
                 + "'goods_num':'1','goods_image_url':'http://img.shop.example/goods/106.png'}", MyOrderExtendOrderGoods.class);
@@ -56,8 +56,8 @@ public class EvaluateActivityTest extends ShopTest {
         waitFor(a::isFinishing);
         assertTrue(a.isFinishing());
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(comments + 1, ProductDingdanActivityTest.list("comments").size());
-        JsonObject c = ProductDingdanActivityTest.list("comments").get(comments).getAsJsonObject();
+        assertEquals(comments + 1, ProductDingdanActivityTest.list("goods_comments").size());
+        JsonObject c = ProductDingdanActivityTest.list("goods_comments").get(comments).getAsJsonObject();
         assertEquals("106", c.get("goods_id").getAsString());
         assertEquals("4", c.get("geval_scores").getAsString());
         assertEquals("汤色清亮", c.get("geval_content").getAsString());

@@ -76,7 +76,7 @@ public class ShopsActivityTest extends ShopTest {
         c.addProperty("geval_scores", "5");
         c.addProperty("geval_content", "环境很好");
         c.addProperty("geval_addtime", "2026-11-01");
-        ProductDingdanActivityTest.list("comments").add(c);
+        ProductDingdanActivityTest.list("goods_comments").add(c);
         // as MyFirstAdapter leaves it when a store's goods is picked in TeaHouseActivity
         CCActivity.details_id = "107";
         CCActivity.store_phone = "0571-88880001";

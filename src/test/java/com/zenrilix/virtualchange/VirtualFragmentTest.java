@@ -97,7 +97,7 @@ public class VirtualFragmentTest extends ShopTest {
         waitFor(() -> OrderFragmentTest.loaded(a, pages, 2, R.id.vp_virtual_order));
         row(pages[2], "9301").findViewById(R.id.rlay_virtual_order_payment).performClick();
         assertEquals(ShopsEvaluateActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        int comments = ProductDingdanActivityTest.list("comments").size();
+        int comments = ProductDingdanActivityTest.list("goods_comments").size();
         ShopsEvaluateActivity evaluate = Robolectric.buildActivity(ShopsEvaluateActivity.class).setup().get();
         ((EditText) evaluate.findViewById(R.id.et_shopsevaluate_text)).setText("环境安静");
         evaluate.findViewById(R.id.cb_shopsevaluate_5).performClick();
@@ -105,7 +105,7 @@ public class VirtualFragmentTest extends ShopTest {
         waitFor(evaluate::isFinishing);
         assertTrue(evaluate.isFinishing());
         assertEquals("1", done.get("evaluation_state").getAsString());
-        JsonObject c = ProductDingdanActivityTest.list("comments").get(comments).getAsJsonObject();
+        JsonObject c = ProductDingdanActivityTest.list("goods_comments").get(comments).getAsJsonObject();
         assertEquals("108", c.get("goods_id").getAsString());
         assertEquals("5", c.get("geval_scores").getAsString());
     }

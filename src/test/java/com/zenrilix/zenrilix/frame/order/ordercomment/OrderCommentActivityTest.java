@@ -47,7 +47,7 @@ public class OrderCommentActivityTest extends ShopTest {
     }
 
     static int comments() {
-        return shop.data.has("comments") ? shop.data.getAsJsonArray("comments").size() : 0;
+        return shop.data.has("goods_comments") ? shop.data.getAsJsonArray("goods_comments").size() : 0;
     }
 
     @Test
@@ -62,7 +62,7 @@ public class OrderCommentActivityTest extends ShopTest {
         assertEquals(103, shadowOf(activity).getResultCode());
         assertEquals(5, shadowOf(activity).getResultIntent().getIntExtra("superposition", -1));
         assertEquals("1", goods("1006", 0).get("is_comment").getAsString());
-        JsonArray all = shop.data.getAsJsonArray("comments");
+        JsonArray all = shop.data.getAsJsonArray("goods_comments");
         assertEquals(before + 1, all.size());
         JsonObject comment = all.get(before).getAsJsonObject();
         assertEquals("105", comment.get("goods_id").getAsString());
