@@ -2,6 +2,7 @@ package com.zenrilix.zenrilix.frame.order.ordercomment;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.google.gson.Gson;
@@ -10,7 +11,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.zenrilix.ShopTest;
+import com.zenrilix.zenrilix.bean.TeaHouse.GoodsComment;
 import com.zenrilix.zenrilix.bean.order.OrderGoods;
+import com.zenrilix.zenrilix.frame.goods.productdetail.ProductDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +72,12 @@ public class OrderCommentActivityTest extends ShopTest {
         assertEquals("4", comment.get("geval_scores").getAsString());
         assertEquals("壶身细腻，出水顺畅", comment.get("geval_content").getAsString());
         assertEquals("茶友小明", comment.get("geval_frommembername").getAsString());
+
+        ListView shown = (ListView) Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("goods_id", "105")).setup().get().findViewById(R.id.listview);
+        waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() > 0);
+        GoodsComment last = (GoodsComment) shown.getAdapter().getItem(shown.getAdapter().getCount() - 1);
+        assertEquals("壶身细腻，出水顺畅", last.getGeval_content());
     }
 
     @Test
