@@ -10,22 +10,14 @@ import java.util.List;
 
 public class LocationClient {
 
-    public static final int TYPE_NETWORK_LOCATION = 161;
-
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private LocationClientOption option;
     private boolean started;
 
     public LocationClient(Context context) {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -52,11 +44,9 @@ public class LocationClient {
     }
 
     private void deliver() {
-        String city = System.getProperty("location.city", "杭州市");
         final BDLocation location = new BDLocation(
                 Double.parseDouble(System.getProperty("location.latitude", "30.2741")),
-                Double.parseDouble(System.getProperty("location.longitude", "120.1551")),
-                TYPE_NETWORK_LOCATION, city, System.getProperty("location.address", "浙江省" + city));
+                Double.parseDouble(System.getProperty("location.longitude", "120.1551")));
         handler.post(new Runnable() {
             @Override
             public void run() {

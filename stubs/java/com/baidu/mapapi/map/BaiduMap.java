@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK: plain map that records what is set on it; it draws nothing.
+// Stand-in for the Baidu map SDK: plain map that records the overlays added to it; it draws nothing.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -7,28 +7,14 @@ import java.util.List;
 public class BaiduMap {
 
     private final List<Overlay> overlays = new ArrayList<Overlay>();
-    private boolean myLocationEnabled;
-    private MapStatusUpdate mapStatusUpdate;
-    private InfoWindow infoWindow;
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        mapStatusUpdate = update;
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
-        mapStatusUpdate = update;
-    }
-
-    public MapStatusUpdate getMapStatusUpdate() {
-        return mapStatusUpdate;
     }
 
     public Overlay addOverlay(MarkerOptions options) {
@@ -42,10 +28,5 @@ public class BaiduMap {
     }
 
     public void showInfoWindow(InfoWindow infoWindow) {
-        this.infoWindow = infoWindow;
-    }
-
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
     }
 }

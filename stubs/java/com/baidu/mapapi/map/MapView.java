@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK: plain empty view holding a BaiduMap and its lifecycle state; it draws nothing.
+// Stand-in for the Baidu map SDK: plain empty view holding a BaiduMap; it draws nothing.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -8,12 +8,6 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
 
     private final BaiduMap map = new BaiduMap();
-    private boolean paused;
-    private boolean destroyed;
-
-    public MapView(Context context) {
-        super(context);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,22 +18,11 @@ public class MapView extends FrameLayout {
     }
 
     public void onPause() {
-        paused = true;
     }
 
     public void onResume() {
-        paused = false;
     }
 
     public void onDestroy() {
-        destroyed = true;
-    }
-
-    public boolean isPaused() {
-        return paused;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK: plain marker builder that records values; it draws nothing.
+// Stand-in for the Baidu map SDK: plain marker builder that records the position; it draws nothing.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,9 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public class MarkerOptions {
 
     LatLng position;
-    BitmapDescriptor icon;
-    int zIndex;
-    boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -16,17 +13,14 @@ public class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 }

@@ -10,10 +10,6 @@ import android.view.MotionEvent;
  */
 public class UnSlipViewPager extends ViewPager {
 
-    public UnSlipViewPager(Context context) {
-        super(context);
-    }
-
     public UnSlipViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

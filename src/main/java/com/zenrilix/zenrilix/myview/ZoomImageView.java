@@ -29,11 +29,6 @@ public class ZoomImageView extends NetworkImageView {
         void close();
     }
 
-    public ZoomImageView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

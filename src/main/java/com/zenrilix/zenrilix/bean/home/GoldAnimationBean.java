@@ -7,14 +7,12 @@ public class GoldAnimationBean {
     private float x;
     private float y;
     private float speed;
-    private int type;
 
     public GoldAnimationBean(Bitmap bitmap, float x, float y, float speed, int type) {
         this.bitmap = bitmap;
         this.x = x;
         this.y = y;
         this.speed = speed;
-        this.type = type;
     }
 
     public Bitmap getBitmap() {

@@ -38,18 +38,8 @@ public class AdvertisingView extends FrameLayout {
         }
     };
 
-    public AdvertisingView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public AdvertisingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public AdvertisingView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init(context);
     }
 
