@@ -111,9 +111,8 @@ public class OrderDetailsActivity extends Activity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String,String> map = new HashMap<>();
-                // Key and order id are read from OrderFragment statics, so they must be set there
-                // before this screen starts; OrderActivity's own login_key and order_id are not
-                // used.
+                // Key and order id are read from the OrderFragment statics that the clicked
+                // order list sets before this screen starts.
                 map.put("key",OrderFragment.login_key);
                 map.put("order_id",OrderFragment.order_id);
                 return map;

@@ -23,6 +23,7 @@ import com.cc.frame.CCActivity;
 import com.cc.frame.EvaluateListActivity;
 import com.cc.frame.OrderActivity;
 import com.cc.frame.OrderDetailsActivity;
+import com.zenrilix.orderchange.OrderFragment;
 import com.zenrilix.zenrilix.frame.pay.PayActivity;
 import com.zenrilix.zenrilix.bean.news.DelAddress;
 import com.zenrilix.zenrilix.bean.news.DelAddressDatas;
@@ -180,9 +181,8 @@ public class OrderListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 switch (pos) {
                     case 0:
-                        // Payment details travel to PayActivity through static fields on
-                        // CCActivity rather than Intent extras; name and details both use the
-                        // first item's goods name.
+                        // The payment details are gathered on CCActivity and handed to PayActivity
+                        // as the "payinfo" extra; name and details both use the first item's goods name.
                         CCActivity.order_type="r";
                         CCActivity.zhifu_name=list.get(position).getOrder_list().get(0).getExtend_order_goods().get(0).getGoods_name();
                         CCActivity.zhifu_details=list.get(position).getOrder_list().get(0).getExtend_order_goods().get(0).getGoods_name();
@@ -216,7 +216,7 @@ public class OrderListAdapter extends BaseAdapter {
                     case 3:
                         // The goods to review are handed over through a static field before the
                         // activity starts.
-                        OrderActivity.list_evaluate = list.get(position).getOrder_list().get(0).getExtend_order_goods();
+                        OrderFragment.list_evaluate = list.get(position).getOrder_list().get(0).getExtend_order_goods();
                         Intent intent = new Intent(context, EvaluateListActivity.class);
                         context.startActivity(intent);
                         break;
@@ -228,7 +228,8 @@ public class OrderListAdapter extends BaseAdapter {
         holder.rlay_order_item_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OrderActivity.order_id=list.get(position).getOrder_list().get(0).getOrder_id();
+                OrderFragment.login_key=key;
+                OrderFragment.order_id=list.get(position).getOrder_list().get(0).getOrder_id();
                 Intent intent = new Intent(context, OrderDetailsActivity.class);
                 context.startActivity(intent);
             }

@@ -272,8 +272,9 @@ public class VirtualListAdapter extends BaseAdapter
 			@Override
 			public void onClick(View v)
 			{
-				// Passed through a static field, not through Intent extras, so the detail screen
+				// Passed through static fields, not through Intent extras, so the detail screen
 				// reads whatever order was clicked last.
+				VirtualFragment.login_key = key;
 				VirtualFragment.order_id = list.get(position).getOrder_id();
 				Intent intent = new Intent(context,OrderVirtualDetailsActivity.class);
 				context.startActivity(intent);

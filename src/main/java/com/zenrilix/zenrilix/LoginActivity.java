@@ -19,7 +19,7 @@ public class LoginActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_login_fragment);
+		setContentView(R.layout.activity_login);
 
 		manager = getFragmentManager();
 		// Only the value 3 opens the register view; every other value, including the reset value

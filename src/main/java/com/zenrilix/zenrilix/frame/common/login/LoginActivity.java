@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_login);
+        setContentView(R.layout.activity_userlogin);
         setToolBarTitle("登录");
         loadingview.setShowSts(LoadingView.Success);
         loginPresenter = new LoginPresenter(this);
