@@ -237,10 +237,9 @@ class BuyApi {
         byStore(s, lines).values().forEach(stores::add);
         datas.add("store_cart_list", stores);
         JsonArray addressInfo = new JsonArray();
+        // With no address, one entry without ids: what both versions' order screens check for.
         JsonObject address = defaultAddress(s, member);
-        if (address != null) {
-            addressInfo.add(address);
-        }
+        addressInfo.add(address != null ? address : new JsonObject());
         datas.add("address_info", addressInfo);
         datas.addProperty("freight_hash", "freight-" + ShopServer.str(member, "member_id"));
         datas.addProperty("vat_hash", "vat-" + ShopServer.str(member, "member_id"));

@@ -1,5 +1,7 @@
 // Stand-in for the shop's HTTP back end: the calls only the older version makes (act=...&op=...). Its login, register,
 // member, address, city, news and points calls are the program's too: AccountApi, BuyApi and MallApi serve them.
+// It also answers the map's reverse geocoder (/geocoder?location=lat,lng), an outside server that can't be had here,
+// from the stand-in's own places: the nearest store and the areas above its district.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -11,6 +13,69 @@ class OldApi {
     static void register(ShopServer shop) {
         shop.route("index/index", OldApi::banner);
         shop.route("goods_class/index", OldApi::goodsClass);
+        shop.route("index/area_current", OldApi::areaCurrent);
+        shop.route("/geocoder", OldApi::geocoder);
+    }
+
+    // ---- location ----
+
+    /** The area of that name under the parent, or null. */
+    static JsonObject area(ShopServer s, String parent, String name) {
+        for (JsonElement e : s.list("areas")) {
+            JsonObject a = e.getAsJsonObject();
+            if (parent.equals(ShopServer.str(a, "area_parent_id")) && String.valueOf(name).equals(ShopServer.str(a, "area_name"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The place names of the store nearest to location=lat,lng: province, city and district as its areas name them. */
+    static Object geocoder(ShopServer.Req req, ShopServer s) {
+        String[] latLng = String.valueOf(req.get("location")).split(",");
+        double lat = Double.parseDouble(latLng[0]), lng = Double.parseDouble(latLng[1]);
+        JsonObject nearest = null;
+        double best = Double.MAX_VALUE;
+        for (JsonElement e : s.list("stores")) {
+            JsonObject st = e.getAsJsonObject();
+            double dLat = lat - Double.parseDouble(ShopServer.str(st, "store_latitude"));
+            double dLng = (lng - Double.parseDouble(ShopServer.str(st, "store_longitude"))) * Math.cos(Math.toRadians(lat));
+            if (dLat * dLat + dLng * dLng < best) {
+                best = dLat * dLat + dLng * dLng;
+                nearest = st;
+            }
+        }
+        JsonObject district = ShopServer.find(s.list("areas"), "area_name", ShopServer.str(nearest, "area_name"));
+        JsonObject city = ShopServer.find(s.list("areas"), "area_id", ShopServer.str(district, "area_parent_id"));
+        JsonObject province = ShopServer.find(s.list("areas"), "area_id", ShopServer.str(city, "area_parent_id"));
+        JsonObject component = new JsonObject();
+        component.addProperty("province", ShopServer.str(province, "area_name"));
+        component.addProperty("city", ShopServer.str(city, "area_name"));
+        component.addProperty("district", ShopServer.str(district, "area_name"));
+        JsonObject result = new JsonObject();
+        result.addProperty("formatted_address", ShopServer.str(nearest, "store_address"));
+        result.add("addressComponent", component);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "OK");
+        o.add("result", result);
+        return o;
+    }
+
+    /** The ids of the named province, city and district, in that order (the district only when known). */
+    static Object areaCurrent(ShopServer.Req req, ShopServer s) {
+        JsonObject province = area(s, "0", req.get("provincial_name"));
+        JsonObject city = province == null ? null : area(s, ShopServer.str(province, "area_id"), req.get("city_name"));
+        if (city == null) {
+            return ShopServer.says("400", "没有该城市");
+        }
+        JsonArray datas = new JsonArray();
+        datas.add(province);
+        datas.add(city);
+        JsonObject district = area(s, ShopServer.str(city, "area_id"), req.get("area_name"));
+        if (district != null) {
+            datas.add(district);
+        }
+        return ShopServer.answer("200", datas);
     }
 
     // ---- home, classes ----

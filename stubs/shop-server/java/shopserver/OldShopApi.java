@@ -170,9 +170,19 @@ class OldShopApi {
     static Object storeList(ShopServer.Req req, ShopServer s) {
         JsonArray out = new JsonArray();
         String sc = req.get("sc_id");
+        String area = req.get("area_id");
         for (JsonElement e : s.list("stores")) {
             JsonObject st = e.getAsJsonObject();
             if (sc != null && !sc.isEmpty() && !"null".equals(sc) && !sc.equals(ShopServer.str(st, "sc_id"))) {
+                continue;
+            }
+            // a store is in the area of its district and in every area above it
+            boolean inArea = area == null || area.isEmpty() || "null".equals(area);
+            for (JsonObject a = ShopServer.find(s.list("areas"), "area_name", ShopServer.str(st, "area_name")); a != null && !inArea;
+                    a = ShopServer.find(s.list("areas"), "area_id", ShopServer.str(a, "area_parent_id"))) {
+                inArea = area.equals(ShopServer.str(a, "area_id"));
+            }
+            if (!inArea) {
                 continue;
             }
             JsonObject o = new JsonObject();

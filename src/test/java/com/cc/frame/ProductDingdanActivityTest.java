@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +33,24 @@ public class ProductDingdanActivityTest extends ShopTest {
             shop.data.add(name, new JsonArray());
         }
         return shop.data.getAsJsonArray(name);
+    }
+
+    @Test
+    public void buyNowWithNoAddress() throws Exception {
+        ProductActivityTest.oldLogin();
+        for (int i = list("addresses").size() - 1; i >= 0; i--) {
+            if ("1".equals(list("addresses").get(i).getAsJsonObject().get("member_id").getAsString())) {
+                list("addresses").remove(i);
+            }
+        }
+        // as ProductActivity's 立即购买 leaves it
+        CCActivity.map_dingdan_address = new HashMap<>();
+        CCActivity.list_order = new ArrayList<>(Arrays.asList("102|1"));
+        CCActivity.ifcart = "0";
+        ProductDingdanActivity a = Robolectric.buildActivity(ProductDingdanActivity.class).setup().get();
+        waitFor(() -> "请设置收货地址".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请设置收货地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("128.0", ((TextView) a.findViewById(R.id.tv_dingdan_all_price)).getText().toString());
     }
 
     @Test

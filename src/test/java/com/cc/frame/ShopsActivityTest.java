@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.zenrilix.ShopTest;
+import com.zenrilix.zenrilix.StartActivity;
 import com.zenrilix.zenrilix.frame.teahouse.LocationActivity;
 
 import org.junit.Test;
@@ -160,5 +161,24 @@ public class ShopsActivityTest extends ShopTest {
         assertEquals(ShopsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("107", CCActivity.details_id);
         assertEquals("西湖茶馆", TeaHouseActivity.first_details_store_name);
+    }
+
+    @Test
+    public void teaHousesOfTheFixsCity() throws Exception {
+        // no city picked: the screen names the fix's city and lists its stores
+        CCActivity.sc_id = "12";
+        CCActivity.state_city = 0;
+        CCActivity.area_id = null;
+        CCActivity.teahouse_city_name = null;
+        StartActivity.latitude = 30.2741;   // as StartActivity keeps the stand-in's fix
+        StartActivity.longitude = 120.1551;
+        int asked = calls("goods/index_goods");
+        TeaHouseActivity a = Robolectric.buildActivity(TeaHouseActivity.class).setup().get();
+        TextView city = (TextView) a.findViewById(R.id.tv_city_name);
+        waitFor(() -> calls("goods/index_goods") == asked + 3 && "杭州市".equals(city.getText().toString()));
+        assertEquals("杭州市", city.getText().toString());
+        assertEquals("175", CCActivity.area_id);
+        waitFor(() -> TeaHouseActivity.list_first_1 != null && TeaHouseActivity.list_first_1.size() == 3);
+        assertEquals(3, TeaHouseActivity.list_first_1.size());
     }
 }
