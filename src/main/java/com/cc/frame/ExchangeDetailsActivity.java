@@ -49,7 +49,7 @@ public class ExchangeDetailsActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_exchange_details);
+		setContentView(R.layout.activity_exchange_details_old);
 		initialze();
 	}
 	

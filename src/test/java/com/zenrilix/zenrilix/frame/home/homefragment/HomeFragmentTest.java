@@ -1,6 +1,7 @@
 package com.zenrilix.zenrilix.frame.home.homefragment;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -98,6 +99,8 @@ public class HomeFragmentTest extends ShopTest {
 
         Dialog gold = dialog(GetGoldDialog.class);
         assertTrue(((TextView) gold.findViewById(R.id.tv_gold)).getText().toString().contains("+5"));
+        // its text and button stay in view at the bottom of the window, under the rain
+        assertTrue(gold.findViewById(R.id.btn_getgold).getGlobalVisibleRect(new Rect()));
         assertEquals("505", shop.data.getAsJsonArray("members").get(0).getAsJsonObject().get("member_points").getAsString());
 
         dialog(CustomerDialog.class).findViewById(R.id.btn_ok).performClick();
