@@ -8,6 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 class OldApi {
 
     static void register(ShopServer shop) {
@@ -30,6 +33,16 @@ class OldApi {
         return null;
     }
 
+    /** The areas that a store lies in: its district (by name), then each area above it. */
+    static List<JsonObject> areasOf(ShopServer s, JsonObject store) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a = ShopServer.find(s.list("areas"), "area_name", ShopServer.str(store, "area_name")); a != null;
+                a = ShopServer.find(s.list("areas"), "area_id", ShopServer.str(a, "area_parent_id"))) {
+            out.add(a);
+        }
+        return out;
+    }
+
     /** The place names of the store nearest to location=lat,lng: province, city and district as its areas name them. */
     static Object geocoder(ShopServer.Req req, ShopServer s) {
         String[] latLng = String.valueOf(req.get("location")).split(",");
@@ -45,13 +58,11 @@ class OldApi {
                 nearest = st;
             }
         }
-        JsonObject district = ShopServer.find(s.list("areas"), "area_name", ShopServer.str(nearest, "area_name"));
-        JsonObject city = ShopServer.find(s.list("areas"), "area_id", ShopServer.str(district, "area_parent_id"));
-        JsonObject province = ShopServer.find(s.list("areas"), "area_id", ShopServer.str(city, "area_parent_id"));
+        List<JsonObject> areas = areasOf(s, nearest);
         JsonObject component = new JsonObject();
-        component.addProperty("province", ShopServer.str(province, "area_name"));
-        component.addProperty("city", ShopServer.str(city, "area_name"));
-        component.addProperty("district", ShopServer.str(district, "area_name"));
+        component.addProperty("province", ShopServer.str(areas.get(2), "area_name"));
+        component.addProperty("city", ShopServer.str(areas.get(1), "area_name"));
+        component.addProperty("district", ShopServer.str(areas.get(0), "area_name"));
         JsonObject result = new JsonObject();
         result.addProperty("formatted_address", ShopServer.str(nearest, "store_address"));
         result.add("addressComponent", component);

@@ -178,9 +178,8 @@ class OldShopApi {
             }
             // a store is in the area of its district and in every area above it
             boolean inArea = area == null || area.isEmpty() || "null".equals(area);
-            for (JsonObject a = ShopServer.find(s.list("areas"), "area_name", ShopServer.str(st, "area_name")); a != null && !inArea;
-                    a = ShopServer.find(s.list("areas"), "area_id", ShopServer.str(a, "area_parent_id"))) {
-                inArea = area.equals(ShopServer.str(a, "area_id"));
+            for (JsonObject a : OldApi.areasOf(s, st)) {
+                inArea |= ShopServer.str(a, "area_id").equals(area);
             }
             if (!inArea) {
                 continue;
