@@ -117,6 +117,8 @@ public class OrderListActivityTest extends ShopTest {
 
         // pay the two orders of one pay_sn with the group's single pay button; paid (88) refreshes the list
         assertEquals(View.GONE, Rows.row(all, 1).findViewById(R.id.tv_topay).getVisibility());
+        View group = Rows.row(all, 2);
+        assertTrue(group.findViewById(R.id.btn_pay).getTop() >= group.findViewById(R.id.layout_all).getBottom());
         Rows.row(all, 2).findViewById(R.id.btn_pay).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
