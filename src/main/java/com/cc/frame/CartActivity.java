@@ -102,7 +102,9 @@ public class CartActivity extends Activity {
 		lay_cart_null = (LinearLayout) findViewById(R.id.lay_cart_null);
 		// The cart keeps its own Volley queue, while the city and comment screens share
 		// SingleRequestQueue.
-		mRequestQueue = Volley.newRequestQueue(this);
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(this);
+		}
 		share = getSharedPreferences("login",MODE_PRIVATE);
 		// An empty key means no stored login; the request is still sent with key="".
 		login_key = share.getString("key", "");
@@ -155,6 +157,9 @@ public class CartActivity extends Activity {
 			
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (cart_list == null || adapter == null) {
+					return;
+				}
 				if (isChecked == true) {
 					for (int i = 0; i < cart_list.size(); i++) {
 						CartAdapter.cb_state_map.put(i, true);
