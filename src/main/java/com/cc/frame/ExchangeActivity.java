@@ -99,6 +99,9 @@ public class ExchangeActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View view,
 					int position, long id) {
+				if(position >= list_exchange.size()){
+					return;
+				}
 				Intent intent = new Intent(ExchangeActivity.this,PresentActivity.class);
 				intent.putExtra("id", list_exchange.get(position).getPgoods_id());
 				startActivity(intent);
@@ -174,6 +177,8 @@ public class ExchangeActivity extends Activity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.e("dxx", error.getMessage(), error);
+						dialog.cancel();
+						sv.onRefreshComplete();
 					}
 				});
 		SingleRequestQueue.getRequestQueue(this).add(request);
