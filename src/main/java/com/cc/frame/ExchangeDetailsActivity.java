@@ -153,6 +153,9 @@ public class ExchangeDetailsActivity extends Activity {
                 }, new Response.ErrorListener() {  
             @Override  
             public void onErrorResponse(VolleyError volleyError) {  
+                dialog.cancel();
+                lv_exchange_details.onRefreshComplete();
+                Toast.makeText(ExchangeDetailsActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 Log.e("dxx", volleyError.getMessage(), volleyError);
             }  
         });  
