@@ -175,10 +175,13 @@ public class MySettingActivity extends Activity {
 						}
 						et_my_setting_sex.setText(sex);
 						tv_my_setting_phone.setText(memberInfo.getMember_mobile());
+						rlay_my_setting_save.setEnabled(true);
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						rlay_my_setting_save.setEnabled(false);
+						Toast.makeText(MySettingActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			@Override
