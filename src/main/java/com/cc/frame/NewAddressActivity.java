@@ -130,9 +130,8 @@ public class NewAddressActivity extends Activity {
 					}else if(AddressActivity.state_click_pos == 2){
 						editaddress();
 					}
-					// finish() runs right after the request is queued, not when it succeeds, and
-					// the responses are only logged, so a failed save is silent.
-					finish();
+					// finish() runs when the request gets a response; a failed request shows a
+					// message and keeps the form open. The response body is only logged.
 				}
 			}
 		});
@@ -149,10 +148,12 @@ public class NewAddressActivity extends Activity {
 					@Override
 					public void onResponse(String s) {
 						Log.i("dxx","address_change_s=" + s);
+						finish();
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						Toast.makeText(NewAddressActivity.this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			@Override
@@ -180,10 +181,12 @@ public class NewAddressActivity extends Activity {
 					@Override
 					public void onResponse(String s) {
 						Log.i("dxx","add_address_s=" + s);
+						finish();
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						Toast.makeText(NewAddressActivity.this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			@Override
