@@ -114,8 +114,8 @@ public class OrderActivity extends Activity {
         login_key = share.getString("key","");
         map_order_list = new HashMap<>();
         dialog = new MyProgressDialog(this);
-        // Shown before any request is queued and cancelled only in the success path after the
-        // fourth answer.
+        // Shown before any request is queued and cancelled once all four requests have answered
+        // or failed.
         dialog.show();
     }
 
@@ -210,8 +210,8 @@ public class OrderActivity extends Activity {
                     // finalI, not the arrival order, decides the page: responses can come back in
                     // any order, and key 0 always holds state 10, key 3 state 40.
                     map_order_list.put(finalI,order_group_list);
-                    // The adapter is built only when all four keys 0..3 are present, so if any
-                    // request fails the progress dialog stays up and no pages appear; keys are
+                    // The adapter is built only when all four keys 0..3 are present; a failed
+                    // request fills its key with an empty list; keys are
                     // page indexes, so a repeated answer overwrites rather than adds.
                     if (map_order_list.size() == 4){
                         myadapter();
@@ -222,7 +222,12 @@ public class OrderActivity extends Activity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    Log.i("dxx","order error="+error);
+                    map_order_list.put(finalI,new ArrayList<MyOrderGroupList>());
+                    if (map_order_list.size() == 4){
+                        myadapter();
+                        dialog.cancel();
+                    }
                 }
             }){
                 @Override
