@@ -199,8 +199,8 @@ public class OrderVirtualActivity extends Activity {
                     // finalI ties each answer to its page whatever order the answers arrive in.
                     map_virtual_order.put(finalI,order_lists);
                     // The overdue request starts only after all three state lists are in, so page
-                    // 3 is always loaded last and the adapter is bound once, in postold; if any of
-                    // the three fails, postold never runs and the dialog stays.
+                    // 3 is always loaded last and the adapter is bound once, in postold; a failed
+                    // state list counts as an empty page.
                     if (map_virtual_order.size() == state_virtual.length){
                         postold();
                     }
@@ -208,7 +208,10 @@ public class OrderVirtualActivity extends Activity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    map_virtual_order.put(finalI,new ArrayList<VirtualOrderOrderList>());
+                    if (map_virtual_order.size() == state_virtual.length){
+                        postold();
+                    }
                 }
             }){
                 @Override
@@ -245,7 +248,9 @@ public class OrderVirtualActivity extends Activity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                map_virtual_order.put(3,new ArrayList<VirtualOrderOrderList>());
+                myadapter();
+                dialog.cancel();
             }
         }){
             @Override
