@@ -11,6 +11,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request.Method;
@@ -93,8 +94,7 @@ public class ParlorDingdanActivity extends Activity {
 		// "42|1". This value is built but not sent in getParams.
 		cart_id=CCActivity.details_id+"|1";
 		dialog=new MyProgressDialog(ParlorDingdanActivity.this);
-		// The dialog is shown here and only cancelled in the success handler, so it stays up if
-		// the request fails.
+		// The dialog is shown here and cancelled in both the success and error handlers.
 		dialog.show();
 		
 	}
@@ -146,6 +146,8 @@ public class ParlorDingdanActivity extends Activity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				
+				dialog.cancel();
+				Toast.makeText(ParlorDingdanActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
 			}
 		}){
 			@Override
