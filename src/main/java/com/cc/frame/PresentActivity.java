@@ -193,7 +193,7 @@ public class PresentActivity extends Activity {
 	}
 
 	private void getdatas() {
-		// The dialog is only cancelled on success; on error it stays showing.
+		// The dialog is cancelled when the request succeeds or fails.
 		dialog.show();
 		StringRequest stringRequest = new StringRequest(Method.POST, url_present_details, new Listener<String>() {
 
@@ -222,6 +222,7 @@ public class PresentActivity extends Activity {
 			public void onErrorResponse(VolleyError error) {
 				// getMessage may be null for some Volley errors, so the log text can be empty.
 				Log.e("dxx", error.getMessage(), error);
+				dialog.cancel();
 			}
 		}) {
 			@Override
