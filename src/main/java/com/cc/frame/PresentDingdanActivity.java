@@ -225,14 +225,18 @@ public class PresentDingdanActivity extends Activity {
 									datas.getError(), Toast.LENGTH_SHORT).show();
 							finish();
 						}
-						// The dialog is only cancelled on a parsed response. On a network error
-						// the error listener only logs, so the dialog stays up.
+						// On a network error the error listener cancels the dialog and closes the
+						// screen instead.
 						dialog.cancel();
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
 						Log.e("dxx", volleyError.getMessage(), volleyError);
+						dialog.cancel();
+						Toast.makeText(PresentDingdanActivity.this,
+								"网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+						finish();
 					}
 				}) {
 			protected Map<String, String> getParams()
@@ -319,6 +323,8 @@ public class PresentDingdanActivity extends Activity {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
 						Log.e("dxx", volleyError.getMessage(), volleyError);
+						Toast.makeText(PresentDingdanActivity.this,
+								"网络异常，请稍后在兑换记录中确认订单状态", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			protected Map<String, String> getParams()
