@@ -188,8 +188,8 @@ public class ProductActivity extends Activity {
 		url_common = CCActivity.url+"/app/index.php?act=goods&op=goods_common";
 		url_cart_num = CCActivity.url+"/app/index.php?act=member_cart&op=cartNum";
 		dialog = new MyProgressDialog(this);
-		// The progress dialog is only cancelled by a successful details response. If that request
-		// fails, it stays on screen.
+		// The progress dialog is cancelled when the details response arrives or when that request
+		// fails.
 		dialog.show();
 		// Entering a product page resets the ifcart flag to "0".
 		CCActivity.ifcart = "0";
@@ -284,6 +284,9 @@ public class ProductActivity extends Activity {
 	 * showing. It spans the full screen width and sits at the bottom.
 	 */
 	private void showDialog() {
+		if(imag_url==null||goods_info==null){
+			return;
+		}
 		productDialog.show();
 		productDialog.getWindow().setGravity(Gravity.BOTTOM);
 		DisplayMetrics dm = new DisplayMetrics();  
@@ -296,8 +299,8 @@ public class ProductActivity extends Activity {
 	}
 	/**
 	 * Views and listeners are looked up again on every show. The picture and price need imag_url
-	 * and goods_info from the details response, so opening the dialog before it arrives would
-	 * dereference null.
+	 * and goods_info from the details response, so showDialog() does not open the dialog before
+	 * it arrives.
 	 */
 	private void dialogclick() {
 		rlay_product_dialog_ok = (RelativeLayout) productDialog.findViewById(R.id.rlay_product_dialog_ok);
@@ -433,6 +436,8 @@ public class ProductActivity extends Activity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
+						dialog.cancel();
+						Toast.makeText(ProductActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			protected Map<String, String> getParams()
