@@ -255,8 +255,8 @@ public class ProductDingdanActivity extends Activity {
                 if(addressInfo.get(0).getArea_id() == null){
                     Toast.makeText(ProductDingdanActivity.this,"请设置收货地址",Toast.LENGTH_SHORT).show();
                 }
-                // The adapter is attached and the progress dialog closed only on success. The
-                // empty error listener leaves the dialog showing if this request fails.
+                // The adapter is attached only on success. The error listener closes the
+                // progress dialog and tells the user if this request fails.
                 myadapter();
                 dialog.cancel();
             }
@@ -265,6 +265,8 @@ public class ProductDingdanActivity extends Activity {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                dialog.cancel();
+                Toast.makeText(ProductDingdanActivity.this,"网络错误，请稍后重试",Toast.LENGTH_SHORT).show();
             }
         }
         ) {
