@@ -270,6 +270,9 @@ public class ShopsActivity extends Activity {
      * 底部弹出规格框
      */
     private void showdialog() {
+        if (imag_url == null || goods_info == null) {
+            return;
+        }
         // 设置列表全屏
         myDialog.show();
         // The dialog's window exists only after show(), so gravity and width are set after showing
@@ -392,21 +395,25 @@ public class ShopsActivity extends Activity {
             @Override
             public void onResponse(String product_s) {
                 // 遍历数据
-                Common common = gson.fromJson(product_s, Common.class);
+                try {
+                    Common common = gson.fromJson(product_s, Common.class);
 
-                List<CommonDatas> datas = common.getDatas();
-                if (datas.size() > 0) {
-                    rlay_details_common_null.setVisibility(View.GONE);
-                    lay_details_common.setVisibility(View.VISIBLE);
-                    setIamge(datas.get(0).getAvator(), image_headpictrue_details);
-                    tv_details_user_name.setText(datas.get(0).getMember_nickname());
-                    tv_details_list_score.setText(datas.get(0).getGeval_scores());
-                    tv_details_list_date.setText(datas.get(0).getGeval_date());
-                    tv_details_list_introduce.setText(datas.get(0).getGeval_content());
+                    List<CommonDatas> datas = common.getDatas();
+                    if (datas.size() > 0) {
+                        rlay_details_common_null.setVisibility(View.GONE);
+                        lay_details_common.setVisibility(View.VISIBLE);
+                        setIamge(datas.get(0).getAvator(), image_headpictrue_details);
+                        tv_details_user_name.setText(datas.get(0).getMember_nickname());
+                        tv_details_list_score.setText(datas.get(0).getGeval_scores());
+                        tv_details_list_date.setText(datas.get(0).getGeval_date());
+                        tv_details_list_introduce.setText(datas.get(0).getGeval_content());
 
-                } else if (datas.size() == 0) {
-                    lay_details_common.setVisibility(View.GONE);
-                    rlay_details_common_null.setVisibility(View.VISIBLE);
+                    } else if (datas.size() == 0) {
+                        lay_details_common.setVisibility(View.GONE);
+                        rlay_details_common_null.setVisibility(View.VISIBLE);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             }
