@@ -162,6 +162,9 @@ public class TeaHouseActivity extends Activity{
 		firstdatas_0=new ArrayList<FirstDatas>();
 		// Each initialize call creates and shows a new dialog. The code paths that follow are what
 		// cancel it.
+		if (dialog != null) {
+			dialog.cancel();
+		}
 		dialog = new MyProgressDialog(this);
 		dialog.show();
 	}
@@ -178,11 +181,16 @@ public class TeaHouseActivity extends Activity{
 	private void sousuo() {
 		String et_seartch=et_first_title_search.getText().toString();
 		addlist2();
+		addmap();
 		Iterator<FirstDatas> iter = firstdatas_0.iterator();
+		Iterator<List<FirstGoodsList>> iter_goods = list_first_1.iterator();
         while (iter.hasNext()) {
             FirstDatas str = iter.next();
-            if (str.toString().contains(et_seartch) == false)
+            iter_goods.next();
+            if (str.toString().contains(et_seartch) == false) {
                 iter.remove();
+                iter_goods.remove();
+            }
         }
         Log.i("dxx", "firstdatas_0="+firstdatas_0);
         listAdapter();
@@ -206,6 +214,7 @@ public class TeaHouseActivity extends Activity{
 				// Price filter. It first rebuilds list_first_1 from map_first, so each choice
 				// starts from the full goods lists instead of stacking on an earlier filter.
 				if(state_cb==1){
+					addlist2();
 					addmap();
 					switch (position) {
 					case 0:
@@ -268,12 +277,15 @@ public class TeaHouseActivity extends Activity{
 					}
 				}else if(state_cb==2){
 					addlist2();
+					addmap();
+					Iterator<List<FirstGoodsList>> iterator_2_0 = list_first_1.iterator();
 					switch (position) {
 					case 0:
 						break;
 					case 1:
 						for (Iterator<FirstDatas> iterator_2_1 = firstdatas_0.iterator(); iterator_2_1.hasNext();) {
 							FirstDatas list_2_1 = iterator_2_1.next();
+							iterator_2_0.next();
 							double i=0,j=0;
 							String store_longitude_0=list_2_1.getStore_longitude();
 							String store_latitude_0=list_2_1.getStore_latitude();
@@ -291,12 +303,14 @@ public class TeaHouseActivity extends Activity{
 							int ii = (int) Distance(StartActivity.longitude, StartActivity.latitude, i,j);
 							if (ii>500) {
 								iterator_2_1.remove();
+								iterator_2_0.remove();
 							}
 						}
 						break;
 					case 2:
 						for (Iterator<FirstDatas> iterator_2_2 = firstdatas_0.iterator(); iterator_2_2.hasNext();) {
 							FirstDatas list_2_2 = iterator_2_2.next();
+							iterator_2_0.next();
 							double i=0,j=0;
 							String store_longitude_0=list_2_2.getStore_longitude();
 							String store_latitude_0=list_2_2.getStore_latitude();
@@ -309,12 +323,14 @@ public class TeaHouseActivity extends Activity{
 							int ii = (int) Distance(StartActivity.longitude, StartActivity.latitude, i,j);
 							if (ii>1000) {
 								iterator_2_2.remove();
+								iterator_2_0.remove();
 							}
 						}
 						break;
 					case 3:
 						for (Iterator<FirstDatas> iterator_2_3 = firstdatas_0.iterator(); iterator_2_3.hasNext();) {
 							FirstDatas list_2_3 = iterator_2_3.next();
+							iterator_2_0.next();
 							double i=0,j=0;
 							String store_longitude_0=list_2_3.getStore_longitude();
 							String store_latitude_0=list_2_3.getStore_latitude();
@@ -327,12 +343,14 @@ public class TeaHouseActivity extends Activity{
 							int ii = (int) Distance(StartActivity.longitude, StartActivity.latitude, i,j);
 							if (ii>3000) {
 								iterator_2_3.remove();
+								iterator_2_0.remove();
 							}
 						}
 						break;
 					case 4:
 						for (Iterator<FirstDatas> iterator_2_4 = firstdatas_0.iterator(); iterator_2_4.hasNext();) {
 							FirstDatas list_2_4 = iterator_2_4.next();
+							iterator_2_0.next();
 							double i=0,j=0;
 							String store_longitude_0=list_2_4.getStore_longitude();
 							String store_latitude_0=list_2_4.getStore_latitude();
@@ -345,6 +363,7 @@ public class TeaHouseActivity extends Activity{
 							int ii = (int) Distance(StartActivity.longitude, StartActivity.latitude, i,j);
 							if (ii>5000) {
 								iterator_2_4.remove();
+								iterator_2_0.remove();
 							}
 						}
 						break;
@@ -653,6 +672,8 @@ public class TeaHouseActivity extends Activity{
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.e("dxx", error.getMessage(), error);
+						dialog.cancel();
+						myList_first.onRefreshComplete();
 					}
 				}) {
 					@Override
@@ -688,8 +709,8 @@ public class TeaHouseActivity extends Activity{
 						// list_first grows in arrival order and does not line up with store
 						// indexes. map_first is the index-aligned source.
 						list_first.add(first_goods_list);
-						// Only the last response to arrive builds list_first_1 and the adapter. If
-						// a request fails, this size check is never met.
+						// Only the last response to arrive builds list_first_1 and the adapter. A
+						// failed request counts as an empty goods list toward this size check.
 						if (map_first.size()==firstdatas_0.size()) {
 							myList_first.onRefreshComplete();
 							addmap();
@@ -699,6 +720,12 @@ public class TeaHouseActivity extends Activity{
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						map_first.put(finalI, new ArrayList<FirstGoodsList>());
+						if (map_first.size()==firstdatas_0.size()) {
+							myList_first.onRefreshComplete();
+							addmap();
+							listAdapter();
+						}
 					}
 				}) {
 					@Override
@@ -782,6 +809,9 @@ public class TeaHouseActivity extends Activity{
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.e("dxx", error.getMessage(), error);
+						Toast.makeText(TeaHouseActivity.this, "定位失败，请手动选择城市", 0).show();
+						dialog.cancel();
+						myList_first.onRefreshComplete();
 					}
 				});
 		SingleRequestQueue.getRequestQueue(this).add(stringRequest);
@@ -811,6 +841,9 @@ public class TeaHouseActivity extends Activity{
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						Toast.makeText(TeaHouseActivity.this, "定位失败，请手动选择城市", 0).show();
+						dialog.cancel();
+						postGson();
 					}
 				}) {
 					@Override
@@ -826,6 +859,9 @@ public class TeaHouseActivity extends Activity{
 	}
 	//======================================================定位类 => 经纬度=================================
 	private void initLocation() {
+		if (locationClient != null && locationClient.isStarted()) {
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(this);
 		// 设置定位参数
 		LocationClientOption option = new LocationClientOption();
