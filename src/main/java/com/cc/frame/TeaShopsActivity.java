@@ -192,6 +192,7 @@ public class TeaShopsActivity extends Activity {
                 // close, the whole screen reloads, and the flag is then cleared so the reload
                 // happens once.
                 if (state_kinds_init) {
+                    curpage = 1;
                     initialize();
                 }
                 state_kinds = true;
@@ -313,8 +314,8 @@ public class TeaShopsActivity extends Activity {
                 } else {
                     allAdapter.notifyDataSetChanged();
                 }
-                // The dialog and the pull-to-refresh spinner are closed only here on success; the
-                // error listener just logs.
+                // The dialog and the pull-to-refresh spinner are closed here on success and also
+                // in the error listener.
                 dialog.cancel();
                 gridView_all_product.onRefreshComplete();
             }
@@ -322,6 +323,8 @@ public class TeaShopsActivity extends Activity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("dxx",volleyError.getMessage(), volleyError);
+                dialog.cancel();
+                gridView_all_product.onRefreshComplete();
             }
         });
         SingleRequestQueue.getRequestQueue(this).add(stringRequest);
@@ -406,9 +409,8 @@ public class TeaShopsActivity extends Activity {
                     ProductKindsDatas datas = productKinds.getDatas();
                     class_list = datas.getClass_list();
                     map_kinds.put(finalI, class_list);
-                    // The adapter is built only when every index has answered. If any request
-                    // fails, the map never reaches full size, so the adapter is not set and the
-                    // dialog stays open.
+                    // The adapter is built only when every index has answered. A failed request
+                    // stores an empty list for its index, so the map still reaches full size.
                     if (map_kinds.size() == all_class_list.size()) {
                         kindsAdapter();
                         dialog.cancel();
@@ -423,7 +425,15 @@ public class TeaShopsActivity extends Activity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-
+                    map_kinds.put(finalI, new ArrayList<ProductKindsClassList>());
+                    if (map_kinds.size() == all_class_list.size()) {
+                        kindsAdapter();
+                        dialog.cancel();
+                        if (count_kinds == 0) {
+                            drawer_layout.openDrawer(Gravity.RIGHT);
+                            drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.RIGHT);
+                        }
+                    }
                 }
             });
             SingleRequestQueue.getRequestQueue(this).add(stringRequest);
