@@ -21,7 +21,7 @@ public class JavaInterFace {
 		String[] pairs=new String(params).split("&");
 		Log.i("dxx","a="+pairs);
 		for (int i = 0; i < pairs.length; i++) {
-			String[] pair=new String(pairs[i]).split("=");
+			String[] pair=(pairs[i]+"=").split("=",-1);
 			if(i==0){
 				CCActivity.zhifu_order=pair[1];
 			}else if(i==1){
