@@ -186,6 +186,7 @@ public class AddressAdapter extends BaseAdapter {
 	}
 
 	private void deladdress(final int position) {
+		final AddressList item = list.get(position);
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, url_del,
 				new Response.Listener<String>() {
 
@@ -195,9 +196,10 @@ public class AddressAdapter extends BaseAdapter {
 						DelAddress delAddress = gson.fromJson(s,
 								DelAddress.class);
 						DelAddressDatas datas = delAddress.getDatas();
-						if (delAddress.getCode().equals("200")) {
-							// position was captured when the row was bound; if another delete
-							// finished first, it may point at a different item by now.
+						// look up the item's current position, since another delete may have
+						// finished first and shifted the list.
+						int position = list.indexOf(item);
+						if (delAddress.getCode().equals("200") && position >= 0) {
 							list.remove(position);
 							boolean state = isSelect.get(position);
 							isSelect.remove(position);
@@ -235,9 +237,8 @@ public class AddressAdapter extends BaseAdapter {
 			protected Map<String, String> getParams() throws AuthFailureError {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("key", key);
-				// Read when the request is built, before onResponse removes the item from the
-				// list.
-				map.put("address_id", list.get(position).getAddress_id());
+				// Uses the item captured when delete was clicked, not its list position.
+				map.put("address_id", item.getAddress_id());
 				return map;
 			}
 		};
