@@ -32,6 +32,7 @@ import com.zenrilix.zenrilix.frame.basemodel.BitmapCache;
 import com.google.gson.Gson;
 
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -136,16 +137,14 @@ public class CartAdapter extends BaseAdapter {
         // row's listener on a recycled view; myclick has already swapped it above, so this fires
         // this row's own listener.
         viewHolder.cb_shopping_cart.setChecked(cb_state_map.get(position));
-        // the total of the checked items is summed up only when the last row is bound
-        if (position == list.size()-1) {
-            for (int i = 0; i < list.size(); i++) {
-                if (cb_state_map.get(i)) {
-                    price0 += Double.parseDouble(list.get(i).getGoods_sum());
-                }
+        // the total of the checked items is summed up whenever any row is bound
+        for (int i = 0; i < list.size(); i++) {
+            if (cb_state_map.get(i)) {
+                price0 += Double.parseDouble(list.get(i).getGoods_sum());
             }
         }
-        // Reached for every row, not only the last one, so the last row bound decides what the
-        // label shows.
+        // Reached for every row, and each row sums the whole list, so the label always shows the
+        // full total.
         CartActivity.tv_cart_all_price.setText("合计：" + nf.format(price0) + "元");
         return convertView;
     }
@@ -180,7 +179,7 @@ public class CartAdapter extends BaseAdapter {
                 } else {
                     cb_state_map.put(position, false);
                 }
-                // Rebinds the visible rows so the total on the last row is summed again.
+                // Rebinds the visible rows so the total is summed again.
                 notifyDataSetChanged();
             }
         });
@@ -247,8 +246,8 @@ public class CartAdapter extends BaseAdapter {
 
     /**
      * Refills the list (shared with CartActivity, which settles from it) with the server's cart
-     * list. cb_state_map is not rebuilt, so
-     * check states stay tied to positions, and a longer list leaves keys missing.
+     * list. cb_state_map is rebuilt for the new positions, so
+     * check states follow each item's cart_id.
      */
     private void postCart(final int position, final ViewHolder viewHolder) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url_cart, new Response.Listener<String>() {
@@ -257,8 +256,18 @@ public class CartAdapter extends BaseAdapter {
                 ShoppingCart cart = gson.fromJson(s, ShoppingCart.class);
                 CartDatas datas = cart.getDatas();
                 List<CartList> cart_list = datas.getCart_list();
+                List<String> checked = new ArrayList<>();
+                for (int i = 0; i < list.size(); i++) {
+                    if (Boolean.TRUE.equals(cb_state_map.get(i))) {
+                        checked.add(list.get(i).getCart_id());
+                    }
+                }
                 list.clear();
                 list.addAll(cart_list);
+                cb_state_map.clear();
+                for (int i = 0; i < list.size(); i++) {
+                    cb_state_map.put(i, checked.contains(list.get(i).getCart_id()));
+                }
                 notifyDataSetChanged();
             }
         }, new Response.ErrorListener() {
