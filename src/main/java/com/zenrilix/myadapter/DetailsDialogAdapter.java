@@ -26,6 +26,7 @@ public class DetailsDialogAdapter extends BaseAdapter {
     private Context context;
     private Gson gson;
     private RequestQueue mRequestQueue;
+    private Map<Integer, DetailsDialogListAdapter> rowAdapters = new HashMap<>();
     /**
      * Reset to "" for every row on each construction, so an earlier dialog's picks do not carry
      * over.
@@ -89,7 +90,11 @@ public class DetailsDialogAdapter extends BaseAdapter {
         viewHolder.tv_product_dialog_list.setText(list.get(position).getAttr_type());
         // Passes the row position so the inner adapter can write into the static maps under this
         // row's key.
-        DetailsDialogListAdapter adapter = new DetailsDialogListAdapter(list.get(position).getAttr_value(), context, mRequestQueue, gson, position);
+        DetailsDialogListAdapter adapter = rowAdapters.get(position);
+        if (adapter == null) {
+            adapter = new DetailsDialogListAdapter(list.get(position).getAttr_value(), context, mRequestQueue, gson, position);
+            rowAdapters.put(position, adapter);
+        }
         viewHolder.myGridView_product_dialog_list.setAdapter(adapter);
         viewHolder.myGridView_product_dialog_list.setNumColumns(3);
         return convertView;
