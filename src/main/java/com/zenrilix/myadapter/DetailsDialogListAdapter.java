@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Lists one spec's values in a product dialog as single-choice check boxes; picking one resolves
@@ -51,6 +52,7 @@ public class DetailsDialogListAdapter extends BaseAdapter{
 	 * row position.
 	 */
 	public static Map<Integer, Boolean> map_state_product_dialog;// 存放已被选中的CheckBox
+	private Map<Integer, Boolean> map_state;
 
 	public DetailsDialogListAdapter(List<DetailsAttrValue> list,
 			Context context, RequestQueue mRequestQueue, Gson gson,int pos) {
@@ -68,7 +70,7 @@ public class DetailsDialogListAdapter extends BaseAdapter{
 	 * a missing entry.
 	 */
 	private void initMap() {
-		map_state_product_dialog=new HashMap<Integer, Boolean>();
+		map_state_product_dialog=map_state=new HashMap<Integer, Boolean>();
 		for (int i = 0; i <list.size() ; i++) {
 			if(list.get(i).getId()==ShopsActivity.spec_info.get(pos).getChosen_id()){
 				map_state_product_dialog.put(i, true);
@@ -112,9 +114,9 @@ public class DetailsDialogListAdapter extends BaseAdapter{
 		// The listener is set again on every bind because a recycled row may carry a listener for
 		// another position.
 		myclcik(holder, position);
-		// Runs after the listener is set and reads the shared map, so a recycled check box shows
+		// Runs after the listener is set and reads this adapter's map, so a recycled check box shows
 		// this row's state.
-		holder.cb_product_dialog_item.setChecked(map_state_product_dialog.get(position));
+		holder.cb_product_dialog_item.setChecked(map_state.get(position));
 
 		
 		return convertView;
@@ -131,13 +133,13 @@ public class DetailsDialogListAdapter extends BaseAdapter{
 				DetailsDialogAdapter.map_id_0.put(pos, list.get(position).getId());
 				// Enforces one checked row: the clicked position becomes true and all others
 				// false.
-				for (int i = 0; i < DetailsDialogListAdapter.map_state_product_dialog
+				for (int i = 0; i < map_state
 						.size(); i++) {
 					if (i == position) {
-						DetailsDialogListAdapter.map_state_product_dialog.put(i,
+						map_state.put(i,
 								true);
 					} else {
-						DetailsDialogListAdapter.map_state_product_dialog.put(i,false);
+						map_state.put(i,false);
 					}
 				}
 					// getID must run first: postDetails sends the details_id it sets.
@@ -148,7 +150,7 @@ public class DetailsDialogListAdapter extends BaseAdapter{
 		});
 	}
 	/**
-	 * Picks the spec_list entry whose key contains every chosen id as a substring; the match count
+	 * Picks the spec_list entry whose key contains every chosen id as a whole number; the match count
 	 * must equal the number of chosen specs. Keys are read as map_id_0 indexes 0..size-1, so the
 	 * spec indexes must be contiguous from 0.
 	 */
@@ -159,7 +161,8 @@ public class DetailsDialogListAdapter extends BaseAdapter{
 			Log.i("dxx", "value="+value);
 			int num = 0;
 			for (int i = 0; i < DetailsDialogAdapter.map_id_0.size(); i++) {
-				if (key.contains(DetailsDialogAdapter.map_id_0.get(i).toString())) {
+				if (Pattern.compile("(?<!\\d)" + Pattern.quote(DetailsDialogAdapter.map_id_0.get(i).toString())
+						+ "(?!\\d)").matcher(key).find()) {
 					num++;
 					// every chosen spec id is part of this key
 					if (num == DetailsDialogAdapter.map_id_0.size()) {
