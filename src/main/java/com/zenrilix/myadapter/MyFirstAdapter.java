@@ -103,9 +103,9 @@ public class MyFirstAdapter extends BaseAdapter {
 		myclick(position, h);
 		staterlay(position, h);
 		h.tv_first_list_location.setText(list.get(position).getStore_name());
-		// This repeats staterlay's visibility decision using state_other. The "more prices" bar is
+		// This repeats staterlay's visibility decision using state_map. The "more prices" bar is
 		// hidden if either the row is expanded or it has two or fewer goods.
-		if (state_other.get(position)) {
+		if (state_map.get(position)) {
 			h.rlay_first_list_other_price.setVisibility(View.GONE);
 		} else {
 			h.rlay_first_list_other_price.setVisibility(View.VISIBLE);
