@@ -108,10 +108,11 @@ public class MySwipeAdapter extends BaseAdapter {
 
     }
     /**
-     * The position is captured when the click happens; if rows are removed before the response
-     * arrives, it may point at a different message or past the end.
+     * The message at the position is captured when the click happens, so rows removed before the
+     * response arrives do not change which message is deleted.
      */
     private void delete(final int position) {
+        final NewsDatas item = list.get(position);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url_delete,
                 new Response.Listener<String>() {
                     @Override
@@ -123,7 +124,7 @@ public class MySwipeAdapter extends BaseAdapter {
                         // Only a "200" code removes the row, but the server message is toasted
                         // either way, and the list is refreshed either way.
                         if (delAddress.getCode().equals("200")) {
-                            list.remove(position);
+                            list.remove(item);
                         }
                         notifyDataSetChanged();
 
@@ -139,9 +140,8 @@ public class MySwipeAdapter extends BaseAdapter {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("key", MyLoginDatas.getKey(context));
-                // getParams runs when the request is sent, so message_id is read from the list at
-                // that moment, not at click time.
-                map.put("message_id",list.get(position).getMessage_id());
+                // message_id comes from the message captured at click time.
+                map.put("message_id",item.getMessage_id());
                 return map;
             }
         };
