@@ -28,6 +28,7 @@ import com.zenrilix.myclass.DetailsGoodsInfo;
 import com.zenrilix.myview.MyProgressDialog;
 import com.google.gson.Gson;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -144,7 +145,8 @@ public class ProductDialogListAdapter extends BaseAdapter {
 
     /**
      * Same key lookup as in ProductDialogAdapter: an entry matches when its key contains every
-     * row's chosen id as text, and the last match wins. Example: ids 12 and 40 match "12|40".
+     * row's chosen id as a whole "|"-separated part, and the last match wins. Example: ids 12 and
+     * 40 match "12|40".
      */
     private void getID() {
         if (ProductActivity.spec_list.size() > 1) {
@@ -153,7 +155,7 @@ public class ProductDialogListAdapter extends BaseAdapter {
                 String value = entry.getValue();
                 int count = 0;
                 for (int k = 0; k < ProductDialogAdapter.map_id_0.size(); k++) {
-                    if (key.contains(ProductDialogAdapter.map_id_0.get(k).toString())) {
+                    if (Arrays.asList(key.split("\\|")).contains(ProductDialogAdapter.map_id_0.get(k).toString())) {
                         count++;
                         if (count == ProductDialogAdapter.map_id_0.size()) {
                             CCActivity.details_id = value;
@@ -186,7 +188,7 @@ public class ProductDialogListAdapter extends BaseAdapter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                dialog.cancel();
             }
         }) {
             @Override
