@@ -92,7 +92,11 @@ public class ProductPinglunAdapter extends BaseAdapter
 				0);
 		// The listener is bound to this row's image view. A reused row may still show the previous
 		// avatar until the new one arrives, since both placeholder ids are 0.
-		imageLoader.get(list.get(position).getAvator(), listener);
+		if (viewHolder.avatarContainer != null)
+		{
+			viewHolder.avatarContainer.cancelRequest();
+		}
+		viewHolder.avatarContainer = imageLoader.get(list.get(position).getAvator(), listener);
 		
 		//设置文本
 		viewHolder.tv_product_pinglun_list_user.setText(list.get(position).getMember_nickname());
@@ -113,6 +117,7 @@ public class ProductPinglunAdapter extends BaseAdapter
 		public TextView tv_product_pinglun_list_score;
 		public TextView tv_product_pinglun_list_date;
 		public TextView tv_product_pinglun_list_introduce;
+		public ImageLoader.ImageContainer avatarContainer;
 	}
 
 }
