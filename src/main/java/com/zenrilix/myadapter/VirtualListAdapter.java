@@ -319,6 +319,8 @@ public class VirtualListAdapter extends BaseAdapter
 	 */
 	private void cancel(final int position)
 	{
+		final VirtualOrderOrderList order = list.get(position);
+		final String orderId = order.getOrder_id();
 		StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, 
 				url_cancel, 
 				new Response.Listener<String>()
@@ -332,9 +334,8 @@ public class VirtualListAdapter extends BaseAdapter
 						DelAddressDatas datas = delAddress.getDatas();
 						Toast.makeText(context, datas.getMsg(), 0).show();
 						// The row is removed without checking whether the reply reports success.
-						// position must still point at the same order, or a different row is
-						// removed.
-						list.remove(position);
+						// The order captured at click time is removed, even if the list shifted.
+						list.remove(order);
 						notifyDataSetChanged();
 					}
 				}, 
@@ -353,9 +354,9 @@ public class VirtualListAdapter extends BaseAdapter
 			{
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("key", key);
-				// The order id is read when the request is built, so an earlier removal could
+				// The order id is captured when cancel is called, so a later removal cannot
 				// shift it to another order.
-				map.put("order_id", list.get(position).getOrder_id());
+				map.put("order_id", orderId);
 				return map;
 			}
 		};
