@@ -142,8 +142,7 @@ public class AllKindsFragment extends Fragment {
 	}
 	
 	private void getAllKindsName(int i) {
-		// The dialog closes only when every third-level request succeeds; a failed request or an
-		// empty child list leaves it open.
+		// The dialog closes when the name list is shown, or when the second-level request fails.
 		dialog.show();
 		String url_kinds = CCActivity.url+"/app/index.php?act=goods_class&op=index&gc_id="+all_class_list.get(i).getGc_id();
 		StringRequest stringRequest = new StringRequest(url_kinds,
@@ -159,6 +158,7 @@ public class AllKindsFragment extends Fragment {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
+						dialog.cancel();
 						
 					}
 				});
@@ -169,6 +169,10 @@ public class AllKindsFragment extends Fragment {
 		// A fresh map per selection keeps old results out of the completeness check, but answers
 		// from an earlier selection can still arrive and land in it.
 		map_kinds = new HashMap<Integer, List<ProductKindsClassList>>();
+		if(class_list.size()==0){
+			myadapter2();
+			dialog.cancel();
+		}
 		for(int i=0;i<class_list.size();i++){
 			class_list_three = new ArrayList<ProductKindsClassList>();
 			String url_kinds = CCActivity.url+"/app/index.php?act=goods_class&op=index&gc_id="+class_list.get(i).getGc_id();
@@ -186,8 +190,8 @@ public class AllKindsFragment extends Fragment {
 							class_list_three = datas.getClass_list();
 							map_kinds.put(finalI, class_list_three);
 							Log.i("dxx", "class_list_three="+class_list_three);
-							// Completion is counted by map size, so any failed request means the
-							// name list is never shown.
+							// Completion is counted by map size; a failed request stores an empty
+							// list so the count still completes.
 							if(map_kinds.size()==class_list.size()){
 								myadapter2();
 								dialog.cancel();
@@ -196,6 +200,11 @@ public class AllKindsFragment extends Fragment {
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError volleyError) {
+							map_kinds.put(finalI, new ArrayList<ProductKindsClassList>());
+							if(map_kinds.size()==class_list.size()){
+								myadapter2();
+								dialog.cancel();
+							}
 							
 						}
 					});
