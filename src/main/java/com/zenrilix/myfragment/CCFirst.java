@@ -28,6 +28,7 @@ import com.zenrilix.myview.MyProgressDialog;
 import com.zenrilix.tool.ADInfo;
 import com.zenrilix.tool.SingleRequestQueue;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -175,9 +176,21 @@ public class CCFirst extends Fragment
 					public void onResponse(String s)
 					{
 						Log.i("dxx", "banner_s=" + s);
-						FirstBanner firstBanner = gson.fromJson(s,
-								FirstBanner.class);
-						FirstBannerDatas datas = firstBanner.getDatas();
+						FirstBanner firstBanner;
+						try
+						{
+							firstBanner = gson.fromJson(s, FirstBanner.class);
+						} catch (JsonParseException e)
+						{
+							firstBanner = null;
+						}
+						FirstBannerDatas datas = firstBanner == null ? null
+								: firstBanner.getDatas();
+						if (datas == null || datas.getBanner() == null)
+						{
+							dialog.cancel();
+							return;
+						}
 						list_ima_banner = datas.getBanner();
 
 						getMyImage();
