@@ -110,6 +110,9 @@ public class PasswordShuruFragment extends Fragment {
     }
 
     private void goFirst() {
+        if (getActivity() == null) {
+            return;
+        }
         cleanback();
         getActivity().finish();
     }
@@ -180,12 +183,17 @@ public class PasswordShuruFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.i("dxx", "修改密码response -> " + response);
-                Login login = gson.fromJson(response, Login.class);
-                if (login.getCode().equals("200")) {
-                    editor.putString("password", password);
-                    editor.commit();
-                    goFirst();
-                } else {
+                try {
+                    Login login = gson.fromJson(response, Login.class);
+                    if (login.getCode().equals("200")) {
+                        editor.putString("password", password);
+                        editor.commit();
+                        goFirst();
+                    } else {
+                        Toast.makeText(getActivity(), "修改失败", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                     Toast.makeText(getActivity(), "修改失败", Toast.LENGTH_SHORT).show();
                 }
             }
