@@ -28,6 +28,7 @@ import com.zenrilix.zenrilix.R;
 import com.zenrilix.loginclass.Login;
 import com.zenrilix.tool.SingleRequestQueue;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -195,8 +196,13 @@ public class RegisterFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.i("dxx", "验证码 -> " + response);
-                Login login = gson.fromJson(response, Login.class);
-                code = login.getCode();
+                Login login = null;
+                try {
+                    login = gson.fromJson(response, Login.class);
+                } catch (JsonParseException e) {
+                    Log.e("dxx", "验证码 parse", e);
+                }
+                code = (login != null && login.getCode() != null) ? login.getCode() : "";
             }
         }, new Response.ErrorListener() {
             @Override
@@ -219,8 +225,13 @@ public class RegisterFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.i("dxx", "忘记密码response -> " + response);
-                Login login = gson.fromJson(response, Login.class);
-                if (login.getCode().equals("200")) {
+                Login login = null;
+                try {
+                    login = gson.fromJson(response, Login.class);
+                } catch (JsonParseException e) {
+                    Log.e("dxx", "忘记密码 parse", e);
+                }
+                if (login != null && "200".equals(login.getCode())) {
                     goNext();
                 } else {
                     Toast.makeText(getActivity(), "验证码错误", Toast.LENGTH_SHORT).show();
