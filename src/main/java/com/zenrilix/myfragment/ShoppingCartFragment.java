@@ -121,7 +121,9 @@ public class ShoppingCartFragment extends Fragment {
         url_cart = CCActivity.url + "/app/index.php?act=member_cart&op=cart_list";
         url_delete_cart = CCActivity.url + "/app/index.php?act=member_cart&op=cart_del";
         gson = new Gson();
-        dialog = new MyProgressDialog(getActivity());
+        if (dialog == null) {
+            dialog = new MyProgressDialog(getActivity());
+        }
         // Sets the shared CCActivity.ifcart flag to "1" each time this screen initializes.
         CCActivity.ifcart = "1";
     }
@@ -164,8 +166,11 @@ public class ShoppingCartFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Marks every position 0..size-1 in the shared map, then redraws so the item
-                // checkboxes follow. This throws if no cart has loaded yet, because cart_list is
-                // still null.
+                // checkboxes follow. Nothing is marked if no cart has loaded yet, because cart_list
+                // is still null.
+                if (cart_list == null || adapter == null) {
+                    return;
+                }
                 if (isChecked) {
                     for (int i = 0; i < cart_list.size(); i++) {
                         ShoppingCartAdapter.cb_state_map.put(i, true);
@@ -232,7 +237,7 @@ public class ShoppingCartFragment extends Fragment {
             public void onClick(View v) {
                 //清空备用
                 CCActivity.list_order = new ArrayList<String>();
-                for (int i = 0; i < cart_list.size(); i++) {
+                for (int i = 0; cart_list != null && i < cart_list.size(); i++) {
                     if (ShoppingCartAdapter.cb_state_map.get(i)) {
                         cart_id = cart_list.get(i).getCart_id();
                         String goods_num = cart_list.get(i).getGoods_num();
@@ -280,10 +285,14 @@ public class ShoppingCartFragment extends Fragment {
 
             @Override
             public void onResponse(String response) {
-                // Assumes the response has datas.cart_list. A missing field makes cart or datas
-                // null and throws here.
+                // Expects the response to have datas.cart_list. If a field is missing, the dialog
+                // is closed and the reply is ignored.
                 ShoppingCart cart = gson.fromJson(response, ShoppingCart.class);
-                CartDatas datas = cart.getDatas();
+                CartDatas datas = cart == null ? null : cart.getDatas();
+                if (datas == null || datas.getCart_list() == null) {
+                    dialog.cancel();
+                    return;
+                }
                 cart_list = datas.getCart_list();
                 // The title shows the item count, e.g. 3 items gives "购物车(3)".
                 tv_shopping_cart_title_number.setText("购物车(" + cart_list.size() + ")");
@@ -327,6 +336,9 @@ public class ShoppingCartFragment extends Fragment {
             public void onResponse(String response) {
                 // A successful delete reloads the whole cart and resets the total text to 0, since
                 // the selection is rebuilt. A failed delete is silently ignored.
+                if (getActivity() == null) {
+                    return;
+                }
                 initialize();
                 tv_shopping_cart_all_price.setText("合计：0元");
             }
