@@ -107,14 +107,14 @@ public class OrderFram1 extends Fragment {
                 }
                 //创建适配器
                 myadapter();
-                // The dialog closes only on success. The empty error listener leaves it showing
-                // after a failed request.
+                // The dialog closes here on success; the error listener closes it after a failed
+                // request.
                 dialog.cancel();//进度条
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                dialog.cancel();//进度条
             }
         }) {
             @Override
@@ -125,7 +125,7 @@ public class OrderFram1 extends Fragment {
                 map.put("page", "100");//获取最多订单数
                 map.put("curpage", "1");
                 map.put("order_state", "10");
-                Log.i("dxx", "key=" + OrderFragment.login_key + "&page=100&curpage=1&order_state=10");
+                Log.i("dxx", "page=100&curpage=1&order_state=10");
                 return map;
             }
         };
