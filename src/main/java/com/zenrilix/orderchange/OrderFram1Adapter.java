@@ -260,6 +260,7 @@ public class OrderFram1Adapter extends BaseAdapter {
 	}
 
 	private void postcancel(final int position) {
+		final MyOrderList order = list.get(position);
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, url_cancel, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String s) {
@@ -269,10 +270,9 @@ public class OrderFram1Adapter extends BaseAdapter {
 				DelAddress ordercal = gson.fromJson(s, DelAddress.class);
 				DelAddressDatas datas = ordercal.getDatas();
 				Toast.makeText(context, datas.getMsg(), Toast.LENGTH_LONG).show();
-				// Removal by the position captured at bind time assumes the list has not shifted
-				// since; an earlier removal could make it remove a different order or go out of
-				// range.
-				list.remove(position);
+				// Removal is by the order captured when the request was made, so an earlier
+				// removal that shifted the list does not change which order is removed.
+				list.remove(order);
 				notifyDataSetChanged();
 			}
 		}, new Response.ErrorListener() {
@@ -295,6 +295,7 @@ public class OrderFram1Adapter extends BaseAdapter {
 	}
 
 	private void confirm(final int position) {
+		final MyOrderList order = list.get(position);
 		// Marks the order as received; on success the row leaves this tab's list.
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, url_confirm, new Response.Listener<String>() {
 			@Override
@@ -303,7 +304,7 @@ public class OrderFram1Adapter extends BaseAdapter {
 				DelAddress ordercal = gson.fromJson(s, DelAddress.class);
 				DelAddressDatas datas = ordercal.getDatas();
 				Toast.makeText(context, datas.getMsg(), Toast.LENGTH_LONG).show();
-				list.remove(position);
+				list.remove(order);
 				notifyDataSetChanged();
 			}
 		}, new Response.ErrorListener() {
