@@ -45,13 +45,17 @@ public class OrderFram2 extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.layout_order_vp, null);
+		if (getUserVisibleHint()) {
+			OrderFragment.pos = 1;
+			initialize();
+		}
 		return view;
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		if (isVisibleToUser && view != null) {
 			OrderFragment.pos = 1;
 			initialize();
 		}
@@ -98,7 +102,8 @@ public class OrderFram2 extends Fragment {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-
+				Log.i("dxx", "order_error=" + volleyError);
+				dialog.cancel();
 			}
 		}) {
 			@Override
