@@ -23,6 +23,7 @@ import com.zenrilix.parlorclass.VirtualOrderDatas;
 import com.zenrilix.parlorclass.VirtualOrderOrderList;
 import com.zenrilix.tool.SingleRequestQueue;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -78,16 +79,26 @@ public class VirtualFram1 extends Fragment {
     }
 
     private void postOrder() {
-        // The dialog is cancelled only on success; an error leaves it showing.
+        // The dialog is cancelled on success, on an unusable body and on an error.
         dialog.show();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url_parlor, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Log.i("dxx", "parlor_s=" + s);
-                // A body Gson cannot parse, or one missing "datas", throws here and stops the
-                // screen.
-                VirtualOrder virtualOrder = gson.fromJson(s, VirtualOrder.class);
-                VirtualOrderDatas datas = virtualOrder.getDatas();
+                // A body Gson cannot parse, or one missing "datas", closes the dialog and is
+                // skipped.
+                VirtualOrder virtualOrder;
+                try {
+                    virtualOrder = gson.fromJson(s, VirtualOrder.class);
+                } catch (JsonSyntaxException e) {
+                    dialog.cancel();
+                    return;
+                }
+                VirtualOrderDatas datas = virtualOrder == null ? null : virtualOrder.getDatas();
+                if (datas == null || datas.getOrder_list() == null) {
+                    dialog.cancel();
+                    return;
+                }
                 order_lists = datas.getOrder_list();
                 myadapter();
                 dialog.cancel();
@@ -95,7 +106,7 @@ public class VirtualFram1 extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                dialog.cancel();
             }
         }) {
             @Override
