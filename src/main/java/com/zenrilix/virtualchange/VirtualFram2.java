@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -42,8 +43,12 @@ public class VirtualFram2 extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // No loading here; the fetch starts in setUserVisibleHint.
+        // Loads here only if the tab was made visible before its view existed.
         view = inflater.inflate(R.layout.layout_order_vp, null);
+        if (getUserVisibleHint()) {
+            VirtualFragment.order_position = 1;
+            initialize();
+        }
         return view;
     }
 
@@ -55,7 +60,7 @@ public class VirtualFram2 extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             VirtualFragment.order_position = 1;
             initialize();
         }
@@ -68,15 +73,14 @@ public class VirtualFram2 extends Fragment {
     }
 
     private void myadapter() {
-        // Gets order_position, just set to 1, unless another tab changed it before the response
-        // came back.
-        VirtualListAdapter adapter = new VirtualListAdapter(order_lists, getActivity(), VirtualFragment.order_position,
+        // Uses this tab's index, 1, whatever order_position holds when the response comes back.
+        VirtualListAdapter adapter = new VirtualListAdapter(order_lists, getActivity(), 1,
                 SingleRequestQueue.getRequestQueue(getActivity()), gson, VirtualFragment.login_key);
         lv.setAdapter(adapter);
     }
 
     private void postOrder() {
-        // Only a successful response cancels this dialog.
+        // A response or an error cancels this dialog.
         dialog.show();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url_parlor, new Response.Listener<String>() {
             @Override
@@ -92,7 +96,9 @@ public class VirtualFram2 extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Log.i("dxx", "parlor_error=" + volleyError);
+                dialog.cancel();
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
