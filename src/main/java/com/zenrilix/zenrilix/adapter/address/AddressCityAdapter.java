@@ -235,6 +235,7 @@ public class AddressCityAdapter extends BaseAdapter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("dxx", volleyError.getMessage(), volleyError);
+                ((Activity)context).finish();
             }
         }) {
             @Override
