@@ -24,8 +24,10 @@ public class CouponCodeRefundAdapter extends CommonAdapter<CouponCode> {
 	public void convert(ViewHolder holder, final CouponCode couponCode) {
 
 		CheckBox checkBox = holder.getView(R.id.cb_code);
-		// The checkbox is not reset from isSelect here, so a recycled row keeps the previous row's
-		// checked state.
+		// The checkbox is reset from isSelect here, with the old listener removed first, so a
+		// recycled row shows this item's checked state.
+		checkBox.setOnCheckedChangeListener(null);
+		checkBox.setChecked("1".equals(couponCode.getIsSelect()));
 		checkBox.setText(couponCode.getVr_code());
 
 		// A new listener replaces the old one on each bind, so toggles update only the item
