@@ -127,10 +127,11 @@ public class MySwipeAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The position is captured at click time; if the list shifts before the response arrives,
-	 * remove and message_id may hit a different item.
+	 * The item is captured at click time, so remove and message_id target it even if the list
+	 * shifts before the response arrives.
 	 */
 	private void delete(final int position) {
+		final NewsDatas item = list.get(position);
 		
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, url_delete,
 				new Response.Listener<String>() {
@@ -144,7 +145,7 @@ public class MySwipeAdapter extends BaseAdapter {
 						Toast.makeText(context, addressDatas.getMsg(), Toast.LENGTH_SHORT).show();
 
 						if (deladdr.getCode().equals("200")){
-							list.remove(position);
+							list.remove(item);
 						}
 						// Called in either case so the list redraws even when nothing was removed.
 						notifyDataSetChanged();
@@ -161,7 +162,7 @@ public class MySwipeAdapter extends BaseAdapter {
 				Map<String, String> map = new HashMap<>();
 				// Requires the context to be a BaseActivity to supply the login key.
 				map.put("key", ((BaseActivity) context).getLoginKey());
-				map.put("message_id", list.get(position).getMessage_id());
+				map.put("message_id", item.getMessage_id());
 				return map;
 			}
 		};
