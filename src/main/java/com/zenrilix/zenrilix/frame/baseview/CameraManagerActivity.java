@@ -108,6 +108,9 @@ public class CameraManagerActivity extends BaseActivity {
 
         switch (requestCode) {
             case 2:   // 拍照
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 if (noCrop&&currentImageView!=null){
                     currentImageView.setUrl("file://"+crameUtils.saveFile.getAbsolutePath(),80,80);
                     currentImageView.setTag(crameUtils.saveFile.getAbsolutePath());
