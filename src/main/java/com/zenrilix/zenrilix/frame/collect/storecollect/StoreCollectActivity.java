@@ -154,7 +154,14 @@ public class StoreCollectActivity extends BaseActivity implements IStoreCollectV
 	protected void onStop() {
 		// Cancels in-flight requests so their callbacks do not touch views after the screen stops.
 		MyApplication.getRequestQueue().cancelAll(IStoreCollectView.tag);
+		setLoadingVisibility(View.INVISIBLE, 0);
 		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		storeCollectPresenter.getCollectList(0, false);
 	}
 
 	@Override
