@@ -178,6 +178,7 @@ public class ChangePwdActivity extends BaseActivity implements IChangePwdView {
         // Cancels pending requests tagged "ChangePwdActivity", the tag the presenter passes to
         // RegisterModel, so no callback reaches a stopped screen.
         MyApplication.getRequestQueue().cancelAll("ChangePwdActivity");
+        dismissDialog();
     }
 
     @Override
