@@ -159,10 +159,10 @@ public class ProductDetailActivity extends BaseActivity implements IProductDetai
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 				// Pulling to refresh fetches the next page using the count already loaded as the
 				// offset. The adapter is created empty here so the offset is 0 when no comments
-				// have loaded yet. That adapter is not attached to the list; loadComments only
-				// attaches one it creates itself.
+				// have loaded yet. That adapter is attached to the list at once.
 				if (commentsAdapter == null) {
 					commentsAdapter = new TeaGoodsCommentsAdapter(ProductDetailActivity.this, new ArrayList<GoodsComment>());
+					listview.setAdapter(commentsAdapter);
 				}
 				productDetailPresenter.getComments(commentsAdapter.getCount());
 			}
@@ -459,11 +459,12 @@ public class ProductDetailActivity extends BaseActivity implements IProductDetai
 	}
 	@Override
 	public void loadComments(List<GoodsComment> listsComments) {
-		// An empty page hides the comment block entirely, even if earlier pages had already been
-		// appended.
+		// An empty page hides the comment block only when no earlier pages have been appended.
 		if (listsComments == null||listsComments.size()==0) {
-			tv_nocomment.setVisibility(View.VISIBLE);
-			layout_goodscomment.setVisibility(View.GONE);
+			if (commentsAdapter == null || commentsAdapter.getCount() == 0) {
+				tv_nocomment.setVisibility(View.VISIBLE);
+				layout_goodscomment.setVisibility(View.GONE);
+			}
 		} else {
 			tv_nocomment.setVisibility(View.GONE);
 			layout_goodscomment.setVisibility(View.VISIBLE);
