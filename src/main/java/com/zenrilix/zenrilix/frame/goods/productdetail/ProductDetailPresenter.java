@@ -268,7 +268,7 @@ public class ProductDetailPresenter {
     private void initCurrentProducts(String goods_id,StandardGoodsList s) {
         // Preselection is skipped entirely when there are no variants, no goods id, or the current
         // goods is not in the list.
-        List<StandardGoods> standardGoodsList=s.getGoods_list();
+        List<StandardGoods> standardGoodsList=s==null?null:s.getGoods_list();
         if(standardGoodsList==null||standardGoodsList.size()==0||Tools.isEmpty(goods_id)){
             return;
         }
