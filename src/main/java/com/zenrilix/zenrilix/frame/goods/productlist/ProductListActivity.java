@@ -106,9 +106,9 @@ public class ProductListActivity extends BaseActivity implements IProductListVie
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-                // The page is bumped before the request and is not rolled back on failure, so a
-                // failed page is skipped on the next pull up.
-                productListPresenter.getProductList(false, ++currentPage);
+                // The next page is requested; the counter only advances once that page arrives, so
+                // a failed page is asked for again on the next pull up.
+                productListPresenter.getProductList(false, currentPage + 1);
             }
         });
         et_search.addTextChangedListener(new TextWatcher() {
@@ -236,6 +236,7 @@ public class ProductListActivity extends BaseActivity implements IProductListVie
             // A refresh replaces the list; later pages are appended.
             productGridAdapter.replaceAll(datas);
         } else {
+            currentPage++;
             productGridAdapter.addAll(datas);
         }
     }
