@@ -115,9 +115,9 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                     // 购物车页面需要先登录
                     if (index == 2 && !isLogin()) {
                         startActivity(new Intent(HomeActivity.this, LoginActivity.class));
-                        // Re-clicks the current tab so the cart page is not shown while the login
-                        // screen opens.
-                        btnButtons[currentPage].performClick();
+                        // Re-clicks the current tab (home if the cart is current) so the cart page
+                        // is not shown while the login screen opens.
+                        btnButtons[currentPage == 2 ? 0 : currentPage].performClick();
                     } else {
                         mViewPager.setCurrentItem(index, false);
                     }
