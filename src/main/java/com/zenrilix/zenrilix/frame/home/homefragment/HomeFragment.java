@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment implements IHomeFragmentView {
                     String[] a = ss[0].split("=");
 
                     Intent intent = new Intent(getActivity(),WebViewAcrivity.class);
-                    if (Tools.isEmpty(a[1])){
+                    if (a.length < 2 || Tools.isEmpty(a[1])){
                         intent.putExtra("title", "详情");
                     }else {
                         intent.putExtra("title", getWebTitle(a[1]));
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment implements IHomeFragmentView {
             num = Integer.parseInt(title);
         } catch (Exception e) {
         }
-        return str[num];
+        return num >= 0 && num < str.length ? str[num] : "详情";
     }
 
     @Override
