@@ -142,20 +142,17 @@ public class HomeFragmentPresenter{
                 if(model==null||model.getDatas()==null){
                     return;
                 }
-                // Both versions start at 0 so that if parsing fails the comparison is false and no
-                // update is offered, unless the remote value parsed and the local one did not.
-                float nowName=0;
-                float meName=0;
+                // If either version cannot be read, no update is offered.
+                boolean needUpdate=false;
                 try{
-                   // Versions compare as floats, so "1.10" parses as 1.1 and counts as lower than
+                   // Versions compare part by part as numbers, so "1.10" counts as higher than
                    // "1.9".
-                   nowName=Float.parseFloat(model.getDatas().getVersion_name());
-                    meName=Float.parseFloat(myname);
+                   needUpdate=compareVersion(myname,model.getDatas().getVersion_name())<0;
                 }catch (Exception e){
 
                 }
 
-                if(meName< nowName){
+                if(needUpdate){
                     //需要更新
                     homeFragmentView.loadVersion(model.getDatas());
                 }
@@ -170,6 +167,21 @@ public class HomeFragmentPresenter{
 
             }
         });
+    }
+
+    private static int compareVersion(String a,String b){
+        String[] x=a.trim().split("\\.");
+        String[] y=b.trim().split("\\.");
+        for(int i=0;i<Math.max(x.length,y.length);i++){
+            String p=i<x.length?x[i].replaceAll("\\D.*",""):"";
+            String q=i<y.length?y[i].replaceAll("\\D.*",""):"";
+            long pv=p.length()==0?0:Long.parseLong(p);
+            long qv=q.length()==0?0:Long.parseLong(q);
+            if(pv!=qv){
+                return pv<qv?-1:1;
+            }
+        }
+        return 0;
     }
 
     /**
