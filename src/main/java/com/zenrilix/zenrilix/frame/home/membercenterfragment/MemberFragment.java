@@ -172,6 +172,7 @@ public class MemberFragment extends BaseFragment implements IMemberView {
                         memberPresenter.getFootGoods(footGoodsAdapter.getCount());
                     } else {
                         goToast("拉到底了");
+                        pullToRefreshScrollView.onRefreshComplete();
                     }
                 } else {
                     // With no adapter yet nothing has been loaded, so the refresh starts from
