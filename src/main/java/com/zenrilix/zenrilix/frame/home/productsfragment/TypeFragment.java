@@ -125,6 +125,7 @@ public class TypeFragment extends BaseFragment implements ITypeView {
         // otherwise hit null fields.
         ButterKnife.bind(this, view);
         initialize();
+        lazyLoad();
         return view;
     }
 
@@ -212,9 +213,13 @@ public class TypeFragment extends BaseFragment implements ITypeView {
      */
     @Override
     public void loadSeconTypeAll(List<GoodsType> model) {
+        if (model == null)
+            model = new ArrayList<GoodsType>();
         secondAdapter = new GoodsTypeSecondAdapter(getActivity(), model);
         listview_second.setAdapter(secondAdapter);
-        // Throws if the list is empty; callers must pass at least one second-level category.
+        // With no second-level category there is no third-level list to request.
+        if (model.isEmpty())
+            return;
         currentGc_id = model.get(0).getGc_id();
         /* 默认加载第一个二级分类的三级分类 */
         productPresenter.getTypeList(currentGc_id, false);
@@ -335,6 +340,8 @@ public class TypeFragment extends BaseFragment implements ITypeView {
         // Cancels pending requests tagged "TypeFragment" so no response reaches views that are
         // unbound after this call.
         MyApplication.getRequestQueue().cancelAll("TypeFragment");
+        mHasLoadedOnce = false;
+        girdAdapter = null;
         super.onDestroyView();
     }
 }
