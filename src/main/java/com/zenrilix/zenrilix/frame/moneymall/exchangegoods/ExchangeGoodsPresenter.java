@@ -47,6 +47,7 @@ public class ExchangeGoodsPresenter {
             @Override
             public void success(ExcahngeGoodsOrder model) {
                 if(model == null || model.getOrder_list() == null){
+                    exchangeGoodsView.setLoadingVisibility(4, 10000);
                     exchangeGoodsView.goToast("获取订单信息失败");
                     exchangeGoodsView.getDatasFailureFinsh();
                 }
