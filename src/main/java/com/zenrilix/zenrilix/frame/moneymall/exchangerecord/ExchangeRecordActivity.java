@@ -128,6 +128,7 @@ public class ExchangeRecordActivity extends BaseActivity{
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        lv_exchange_details.onRefreshComplete();
                         Log.e("dxx",volleyError.getMessage(),volleyError);
                     }
                 });
