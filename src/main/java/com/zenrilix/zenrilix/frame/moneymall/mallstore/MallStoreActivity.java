@@ -55,6 +55,8 @@ public class MallStoreActivity extends BaseActivity {
     private int count;
     private int data_lenght;
     private boolean refresh = false;
+    private boolean pending = false;
+    private boolean reload = false;
 
     private String tag = "MallStoreActivity";
 
@@ -85,6 +87,10 @@ public class MallStoreActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (reload) {
+            reload = false;
+            getdatas();
+        }
 
 
     }
@@ -168,9 +174,11 @@ public class MallStoreActivity extends BaseActivity {
         // Remembers the list size before this request, so onResponse can tell whether the page
         // added anything.
         data_lenght = list_exchange.size();
+        pending = true;
         StringRequest request = new StringRequest(url_exchange, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                pending = false;
                 Log.i("dxx", "exchange_s=" + response);
                 PresentList ExchangeInfo = gson.fromJson(response, PresentList.class);
                 PresentListDatas data = ExchangeInfo.getDatas();
@@ -202,14 +210,19 @@ public class MallStoreActivity extends BaseActivity {
                     }
                 }
                 dismissDialog();
-                // Ends the pull animation; the error path below only dismisses the dialog.
+                // Ends the pull animation; the error path below does the same.
                 sv.onRefreshComplete();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("dxx", volleyError.getMessage(), volleyError);
+                pending = false;
+                if (curpage > 1) {
+                    curpage = curpage - 1;
+                }
                 dismissDialog();
+                sv.onRefreshComplete();
             }
         });
         // Tagged so onStop can cancel this request if it is still pending.
@@ -221,5 +234,6 @@ public class MallStoreActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         MyApplication.getRequestQueue().cancelAll(tag);
+        reload = pending;
     }
 }
