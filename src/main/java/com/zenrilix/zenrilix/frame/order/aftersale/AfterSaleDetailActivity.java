@@ -85,7 +85,7 @@ public class AfterSaleDetailActivity extends BaseActivity implements IAfterSaleD
     }
     @OnClick(R.id.img_pic3)
     public void img_pic3(){
-        toPictureScan(2);
+        toPictureScan(pictures.size() - 1);
     }
     /**
      * page is the index of the picture to open first; it indexes pictures, which holds only the
