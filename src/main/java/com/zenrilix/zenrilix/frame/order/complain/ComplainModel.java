@@ -1,5 +1,7 @@
 package com.zenrilix.zenrilix.frame.order.complain;
 
+import android.net.Uri;
+
 import com.android.volley.Request;
 import com.zenrilix.zenrilix.bean.order.Complain;
 import com.zenrilix.zenrilix.frame.basemodel.RequestModel;
@@ -42,7 +44,7 @@ public class ComplainModel implements IComplainModel {
     @Override
     public void getComplainDetail(String loginKey, String complainId, final ResponseLisener<Complain> lisenter) {
         Class<Complain> clazz = Complain.class;
-        String url = "http://api.shop.example/v1/return/complaintdetail?key=" + loginKey + "&type=android&complainid=" + complainId;
+        String url = "http://api.shop.example/v1/return/complaintdetail?key=" + loginKey + "&type=android&complainid=" + Uri.encode(complainId);
         new RequestModel<Complain>(clazz, url, tag, null, Request.Method.GET) {
 
             @Override
