@@ -129,10 +129,14 @@ public class NewsActivity extends BaseActivity {
 			@Override
 			public void onResponse(String s) {
 				Log.i("dxx", "s=" + s);
-				DelAddress delAddress = gson.fromJson(s, DelAddress.class);
-				if (!delAddress.getCode().equals("200")) {
-					DelAddressDatas Delresponse = delAddress.getDatas();
-					Toast.makeText(NewsActivity.this, Delresponse.getMsg(), Toast.LENGTH_SHORT).show();
+				try {
+					DelAddress delAddress = gson.fromJson(s, DelAddress.class);
+					if (!"200".equals(delAddress.getCode())) {
+						DelAddressDatas Delresponse = delAddress.getDatas();
+						Toast.makeText(NewsActivity.this, Delresponse.getMsg(), Toast.LENGTH_SHORT).show();
+					}
+				} catch (Exception e) {
+					Log.e("dxx", "confirm news parse failed", e);
 				}
 			}
 		}, new Response.ErrorListener() {
