@@ -60,6 +60,7 @@ public class SubGoodsOrderPresenter {
                             // Reset before summing so a repeated call does not add to the previous
                             // total.
                             ordertotal=0;
+                            contFreightGoodsId="";
                             for (int i=0;i<list_store.size();i++) {
                                 list_goods=list_store.get(i).getGoods_list();//获取每个商家下的商品数组
                                 for (int j=0;j<list_goods.size();j++){
@@ -68,7 +69,7 @@ public class SubGoodsOrderPresenter {
                                     freight+=modelTemp.getGoods_freight();
                                     // Builds "goodsId|num," entries, e.g. goods 7 with quantity 2
                                     // and goods 9 with quantity 1 give "7|2,9|1,". The field is
-                                    // never cleared, so a second load appends duplicates.
+                                    // cleared before the loop, so a second load rebuilds it.
                                     contFreightGoodsId+=modelTemp.getGoods_id()+"|"+modelTemp.getGoods_num()+",";
                                 }
 
