@@ -325,10 +325,9 @@ public class TeaHouseActivity extends BaseActivity implements ITeaHouseView {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Pending requests with this screen's tag are dropped once the activity is no longer
-        // visible.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pending requests with this screen's tag are dropped once the activity is destroyed.
         MyApplication.getRequestQueue().cancelAll(tag);
     }
 
