@@ -33,7 +33,7 @@ public class GoldRainView extends View implements Runnable {
     private List<GoldAnimationBean> list_two = new ArrayList<>();
     private List<GoldAnimationBean> list_three = new ArrayList<>();
     private List<GoldAnimationBean> list_four = new ArrayList<>();
-    private boolean IsRunning = true;
+    private volatile boolean IsRunning = true;
     private float flowY = 0f;
     int goldNum = 3;
     boolean noGold = false;
@@ -147,6 +147,12 @@ public class GoldRainView extends View implements Runnable {
     public void move(DissmisGold dissmisGold) {
         this.dissmisGold = dissmisGold;
         new Thread(this).start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        IsRunning = false;
     }
 
     @Override
