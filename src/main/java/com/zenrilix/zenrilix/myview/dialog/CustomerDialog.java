@@ -81,9 +81,12 @@ public class CustomerDialog extends Dialog {
                     }
                 }
             });
-            // The supplied view is added into the content area; a view that already has a parent
-            // makes addView throw, so pass a detached view.
+            // The supplied view is added into the content area; a view still held by an earlier
+            // layout (such as a previous create() call) is detached from it first.
             if (currentView != null) {
+                if (currentView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) currentView.getParent()).removeView(currentView);
+                }
                 RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.layout_content);
                 parent.addView(currentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
