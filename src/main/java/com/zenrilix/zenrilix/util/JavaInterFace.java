@@ -26,6 +26,9 @@ public class JavaInterFace {
 		PayBean payBean = new PayBean();
 		for (int i = 0; i<a.length; i++) {
 			String[] a1 = new String(a[i]).split("=");
+			if (a1.length < 2 && i != 3) {
+				continue;
+			}
 			if(i==0){
 				payBean.setZhifu_order(a1[1]);
 			}else if(i==1){
