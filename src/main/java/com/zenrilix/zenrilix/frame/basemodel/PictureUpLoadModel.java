@@ -27,7 +27,9 @@ public class PictureUpLoadModel {
         params.addBodyParameter("upload_key", upload_key);
         MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
         ByteArrayBody bab = MyBitmapUtils.getBitmap(filePath, 720, 1280);
-        reqEntity.addPart("pic", bab);
+        if (bab != null) {
+            reqEntity.addPart("pic", bab);
+        }
         params.setBodyEntity(reqEntity);
         HttpUtils http=new HttpUtils();
         http.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
@@ -75,7 +77,9 @@ public class PictureUpLoadModel {
         MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
         for(int i=0;i<numbers;i++){
             ByteArrayBody bab = MyBitmapUtils.getBitmap(fliesPath.get(i), 720, 1280);
-            reqEntity.addPart("pic"+(i+1), bab);
+            if (bab != null) {
+                reqEntity.addPart("pic"+(i+1), bab);
+            }
         }
 
         params.setBodyEntity(reqEntity);
