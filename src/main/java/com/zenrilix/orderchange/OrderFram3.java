@@ -98,7 +98,7 @@ public class OrderFram3 extends Fragment {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-
+				dialog.cancel();
 			}
 		}) {
 			@Override

@@ -99,7 +99,7 @@ public class OrderFram4 extends Fragment {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-
+				dialog.cancel();
 			}
 		}) {
 			@Override

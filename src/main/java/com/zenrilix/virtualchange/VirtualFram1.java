@@ -71,9 +71,8 @@ public class VirtualFram1 extends Fragment {
     }
 
     private void myadapter() {
-        // Reads the shared order_position at build time, so the index is whichever tab was set
-        // last when the response arrives.
-        VirtualListAdapter adapter = new VirtualListAdapter(order_lists, getActivity(), VirtualFragment.order_position,
+        // Uses this tab's index, 0, whatever order_position holds when the response comes back.
+        VirtualListAdapter adapter = new VirtualListAdapter(order_lists, getActivity(), 0,
                 SingleRequestQueue.getRequestQueue(getActivity()), gson, VirtualFragment.login_key);
         lv.setAdapter(adapter);
     }

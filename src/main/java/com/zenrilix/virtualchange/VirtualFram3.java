@@ -68,8 +68,8 @@ public class VirtualFram3 extends Fragment {
     }
 
     private void myadapter() {
-        // The tab index passed is the shared order_position at response time, expected to be 2.
-        VirtualListAdapter adapter = new VirtualListAdapter(order_lists, getActivity(), VirtualFragment.order_position,
+        // Uses this tab's index, 2, whatever order_position holds when the response comes back.
+        VirtualListAdapter adapter = new VirtualListAdapter(order_lists, getActivity(), 2,
                 SingleRequestQueue.getRequestQueue(getActivity()), gson, VirtualFragment.login_key);
         lv.setAdapter(adapter);
     }
@@ -91,7 +91,7 @@ public class VirtualFram3 extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                dialog.cancel();
             }
         }) {
             @Override

@@ -69,8 +69,8 @@ public class VirtualFram4 extends Fragment {
     }
 
     private void myadapter() {
-        // Expected to get index 3 from the shared order_position.
-        VirtualListAdapter adapter = new VirtualListAdapter(order_lists, getActivity(), VirtualFragment.order_position,
+        // Uses this tab's index, 3, whatever order_position holds when the response comes back.
+        VirtualListAdapter adapter = new VirtualListAdapter(order_lists, getActivity(), 3,
                 SingleRequestQueue.getRequestQueue(getActivity()), gson, VirtualFragment.login_key);
         lv.setAdapter(adapter);
     }
@@ -93,7 +93,7 @@ public class VirtualFram4 extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                dialog.cancel();
             }
         }) {
             @Override
