@@ -266,6 +266,7 @@ public class OrderListAdapter extends BaseAdapter {
      * no code is checked.
      */
     private void postcancel(final int position) {
+        final MyOrderGroupList group = list.get(position);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url_cancel,
                 new Response.Listener<String>() {
                     @Override
@@ -274,7 +275,7 @@ public class OrderListAdapter extends BaseAdapter {
                         DelAddress ordercal = gson.fromJson(s,DelAddress.class);
                         DelAddressDatas datas = ordercal.getDatas();
                         Toast.makeText(context,datas.getMsg(),Toast.LENGTH_LONG).show();
-                        list.remove(position);
+                        list.remove(group);
                         notifyDataSetChanged();
                     }
                 }, new Response.ErrorListener() {
@@ -286,7 +287,7 @@ public class OrderListAdapter extends BaseAdapter {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("key",key);
-                map.put("order_id",list.get(position).getOrder_list().get(0).getOrder_id());
+                map.put("order_id",group.getOrder_list().get(0).getOrder_id());
                 return map;
             }
         };
@@ -294,6 +295,7 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     private void confirm(final int position) {
+        final MyOrderGroupList group = list.get(position);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,url_confirm,
                 new Response.Listener<String>() {
                     @Override
@@ -305,8 +307,8 @@ public class OrderListAdapter extends BaseAdapter {
                         // Moves the confirmed group into tab 3's list in the static map before
                         // removing it here; the review tab shows it only once its adapter is
                         // rebuilt.
-                        OrderActivity.map_order_list.get(3).add(list.get(position));
-                        list.remove(position);
+                        OrderActivity.map_order_list.get(3).add(group);
+                        list.remove(group);
                         notifyDataSetChanged();
 
                     }
