@@ -32,6 +32,7 @@ import com.zenrilix.zenrilix.myview.MyGridView;
 import com.zenrilix.myview.MyProgressDialog;
 import com.google.gson.Gson;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -188,9 +189,9 @@ public class ProductDialogAdapter extends BaseAdapter {
     }
 
     /**
-     * Finds the goods id for the current combination: a spec_list key matches when it contains the
-     * text of every row's chosen id. Example: chosen ids 12 and 40 match key "12|40". Matching is
-     * by substring, so 4 also matches within 40. Skipped when there is only one entry.
+     * Finds the goods id for the current combination: a spec_list key matches when it contains
+     * every row's chosen id as a whole "|"-separated part. Example: chosen ids 12 and 40 match key
+     * "12|40", and 4 does not. Skipped when there is only one entry.
      */
     private void getID() {
         if (ProductActivity.spec_list.size() > 1) {
@@ -199,7 +200,7 @@ public class ProductDialogAdapter extends BaseAdapter {
                 String value = entry.getValue();
                 int count = 0;
                 for (int k = 0; k < map_id_0.size(); k++) {
-                    if (key.contains(map_id_0.get(k).toString())) {
+                    if (Arrays.asList(key.split("\\|")).contains(map_id_0.get(k).toString())) {
                         count++;
                         // count reaches the row count only when all chosen ids appear in the key;
                         // a later matching entry overwrites an earlier one.
@@ -236,7 +237,7 @@ public class ProductDialogAdapter extends BaseAdapter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                dialog.cancel();
             }
         }) {
             @Override
