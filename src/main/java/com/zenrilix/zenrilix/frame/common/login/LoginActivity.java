@@ -99,8 +99,8 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         MyApplication.getRequestQueue().cancelAll(ILoginView.tag);
     }
 }

@@ -172,8 +172,8 @@ public class UserInfoActivity extends CameraManagerActivity implements IUserInfo
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         MyApplication.getRequestQueue().cancelAll(IUserInfoView.tag);
     }
 }

@@ -175,10 +175,10 @@ public class ProductDetailActivity extends BaseActivity implements IProductDetai
 		super.onResume();
 	}
 	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onDestroy() {
+		super.onDestroy();
 		// Drops pending requests tagged "ProductDetailActivity", so responses do not reach this
-		// screen after it is stopped.
+		// screen after it is destroyed.
 		MyApplication.getRequestQueue().cancelAll("ProductDetailActivity");
 	}
 	/*收藏*/

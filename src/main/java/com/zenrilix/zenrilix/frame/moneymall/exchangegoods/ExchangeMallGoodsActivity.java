@@ -274,8 +274,8 @@ public class ExchangeMallGoodsActivity extends BaseActivity implements IExchange
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         MyApplication.getRequestQueue().cancelAll(IExchangeGoodsView.tag);
     }
 

@@ -185,11 +185,6 @@ public class MallGoodsDedtailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         webview_present.clearCache(true);// 清理WebView缓存
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
         MyApplication.getRequestQueue().cancelAll(tag);
     }
 }

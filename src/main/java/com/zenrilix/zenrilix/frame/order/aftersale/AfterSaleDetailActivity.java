@@ -164,8 +164,8 @@ public class AfterSaleDetailActivity extends BaseActivity implements IAfterSaleD
         finish();
     }
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         MyApplication.getRequestQueue().cancelAll("AfterSaleDetailActivity");
-        super.onStop();
+        super.onDestroy();
     }
 }

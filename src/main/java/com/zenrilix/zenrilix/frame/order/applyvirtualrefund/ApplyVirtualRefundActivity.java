@@ -125,8 +125,8 @@ public class ApplyVirtualRefundActivity extends BaseActivity implements IApplyVi
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         MyApplication.getRequestQueue().cancelAll(IApplyVirtualRefundView.tag);
     }
 }

@@ -101,8 +101,8 @@ public class ComplainDetailActivity extends BaseActivity implements IComplianDet
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         MyApplication.getRequestQueue().cancelAll(IComplianDetailView.tag);
     }
 }

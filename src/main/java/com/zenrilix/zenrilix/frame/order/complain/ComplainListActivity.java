@@ -117,8 +117,8 @@ public class ComplainListActivity extends BaseActivity implements IComplainListV
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         MyApplication.getRequestQueue().cancelAll(IComplainListView.tag);
     }
 }

@@ -121,8 +121,8 @@ public class OrderCommentActivity extends BaseActivity implements IOrderCommentV
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         MyApplication.getRequestQueue().cancelAll(IOrderCommentView.tag);
     }
 }

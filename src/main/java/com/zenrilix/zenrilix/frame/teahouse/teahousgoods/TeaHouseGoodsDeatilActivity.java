@@ -443,8 +443,8 @@ public class TeaHouseGoodsDeatilActivity extends BaseActivity implements ITeaGoo
      * this tag to be cancelled.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         MyApplication.getRequestQueue().cancelAll("TeaHouseGoodsDeatilActivity");
     }
 }

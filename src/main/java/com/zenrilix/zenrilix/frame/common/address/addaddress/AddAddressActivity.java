@@ -149,8 +149,8 @@ public class AddAddressActivity extends BaseActivity implements IAddAddressView 
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         MyApplication.getRequestQueue().cancelAll(IAddAddressView.tag);
     }
 }

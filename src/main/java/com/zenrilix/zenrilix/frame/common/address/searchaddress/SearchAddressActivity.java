@@ -207,8 +207,8 @@ public class SearchAddressActivity extends BaseActivity implements ISearchAdedre
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         MyApplication.getRequestQueue().cancelAll(ISearchAdedressView.tag);
     }
 }

@@ -122,8 +122,8 @@ public class SelectCityActivity extends BaseActivity implements ISelectCityView{
     }
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         MyApplication.getRequestQueue().cancelAll(tag);
-        super.onStop();
+        super.onDestroy();
     }
 }
