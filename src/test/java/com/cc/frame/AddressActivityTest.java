@@ -84,6 +84,15 @@ public class AddressActivityTest extends OldShopTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, mine().size());
         assertEquals("李雷", mine().get(1).getAsJsonObject().get("true_name").getAsString());
+
+        // delete the first, and the other before the first answer: the list keeps neither
+        View firstRow = row(lv, 0);
+        View otherRow = row(lv, 1);
+        firstRow.findViewById(R.id.lay_address_item_delete).performClick();
+        otherRow.findViewById(R.id.lay_address_item_delete).performClick();
+        waitFor(() -> mine().size() == 0 && lv.getAdapter().getCount() == 0);
+        assertEquals(0, mine().size());
+        assertEquals(0, lv.getAdapter().getCount());
     }
 
     /** Clicks item pos of the group headed initial; waits for the next level, headed next first. */

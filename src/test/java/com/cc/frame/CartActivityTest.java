@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,5 +89,22 @@ public class CartActivityTest extends ShopTest {
         assertEquals(lines - 1, lv.getAdapter().getCount());
         assertNull(row(lv, "901"));
         assertEquals("2", pot.get("goods_num").getAsString());
+    }
+
+    @Test
+    public void theTotalCountsEveryTickedLineWhicheverRowIsBoundLast() throws Exception {
+        ProductActivityTest.oldLogin();
+        cart("911", "103", "1", "2");
+        cart("912", "105", "2", "3");
+        CartActivity a = Robolectric.buildActivity(CartActivity.class).setup().get();
+        ListView lv = (ListView) a.findViewById(R.id.lv_cart);
+        waitFor(() -> lv.getAdapter() != null);
+        ((CheckBox) a.findViewById(R.id.cb_cart)).setChecked(true);
+        TextView total = (TextView) a.findViewById(R.id.tv_cart_all_price);
+        lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
+        String sum = total.getText().toString();
+        lv.getAdapter().getView(0, null, lv);
+        assertEquals(sum, total.getText().toString());
+        assertNotEquals("合计：0元", sum);
     }
 }

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zenrilix.myclass.FirstDatas;
+import com.zenrilix.myclass.FirstGoodsList;
 import com.zenrilix.zenrilix.R;
 import com.zenrilix.zenrilix.ShopTest;
 import com.zenrilix.zenrilix.StartActivity;
@@ -126,7 +129,7 @@ public class ShopsActivityTest extends ShopTest {
     }
 
     @Test
-    public void teaHousesOfACityFilteredByPrice() throws Exception {
+    public void teaHousesOfACityFilteredByPriceAndSearchedByName() throws Exception {
         // as CCFirst (sc_id) and CityAdapter (a picked city) leave it
         CCActivity.sc_id = "12";
         CCActivity.state_city = 2;
@@ -161,6 +164,16 @@ public class ShopsActivityTest extends ShopTest {
         assertEquals(ShopsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("107", CCActivity.details_id);
         assertEquals("西湖茶馆", TeaHouseActivity.first_details_store_name);
+
+        // searching the third store by name: its row shows its own goods
+        FirstDatas third = (FirstDatas) stores.getAdapter().getItem(stores.getHeaderViewsCount() + 2);
+        String thirdsGoods = TeaHouseActivity.map_first.get(2).get(0).getGoods_id();
+        ((EditText) a.findViewById(R.id.et_first_title_search)).setText(third.getStore_name());
+        a.findViewById(R.id.imageButton_first_seartch).performClick();
+        first = stores.getAdapter().getView(stores.getHeaderViewsCount(), null, stores);
+        assertEquals(third.getStore_name(), ((TextView) first.findViewById(R.id.tv_first_list_location)).getText().toString());
+        goods = (ListView) first.findViewById(R.id.lv_first_price_list);
+        assertEquals(thirdsGoods, ((FirstGoodsList) goods.getAdapter().getItem(0)).getGoods_id());
     }
 
     @Test

@@ -54,4 +54,17 @@ public class HomeActivityTest extends ShopTest {
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(home.isFinishing());
     }
+
+    @Test
+    public void theCartTabAfterTheLoginLapsesOnTheCartGoesHomeAndAsksForLogin() throws Exception {
+        login();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.viewPager);
+        home.findViewById(R.id.radioButton_3).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        home.clearLoginDatas(false);
+        home.findViewById(R.id.radioButton_3).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 }
