@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O6: the older address list, a new address with its area picked level by level, an edit and a delete. */
+/** The older address list, a new address with its area picked level by level, an edit and a delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest extends OldShopTest {
 

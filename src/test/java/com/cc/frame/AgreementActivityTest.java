@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O6: the agreement and about pages, and the order web page the older member tab opens. */
+/** The agreement and about pages, and the order web page the older member tab opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementActivityTest extends OldShopTest {
 

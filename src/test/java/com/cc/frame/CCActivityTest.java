@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1: the older main screen, started by the host, with its four tabs. */
+/** The older main screen, started by the host, with its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CCActivityTest extends OldShopTest {
 

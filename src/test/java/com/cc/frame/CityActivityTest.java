@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** O6: the older city switch: provinces by initial, then a province's cities; the picked city goes to the tea house list. */
+/** The older city switch: provinces by initial, then a province's cities; the picked city goes to the tea house list. */
 @RunWith(RobolectricTestRunner.class)
 public class CityActivityTest extends OldShopTest {
 

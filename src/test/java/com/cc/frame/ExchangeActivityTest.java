@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O5: points goods, one goods, its exchange to an address, and the exchange records. */
+/** Points goods, one goods, its exchange to an address, and the exchange records. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeActivityTest extends OldShopTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O6: the older member data screen: name and sex (older SexDialog) saved on the stand-in; the password row. */
+/** The older member data screen: name and sex (older SexDialog) saved on the stand-in; the password row. */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingActivityTest extends OldShopTest {
 

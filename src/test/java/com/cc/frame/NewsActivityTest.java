@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** O6: the older news screen: the member's messages, one message's details, a delete. */
+/** The older news screen: the member's messages, one message's details, a delete. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest extends OldShopTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** O2: the older login screen: log in, register with an SMS code, set a new password. */
+/** The older login screen: log in, register with an SMS code, set a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class OldLoginActivityTest extends OldShopTest {
 

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27: the viewer shows the pictures handed in, from the position handed in. */
+/** The viewer shows the pictures handed in, from the position handed in. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureScanActivityTest extends ShopTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: a web page with its caller's title, whose JS bridge starts the payment of the page's order. */
+/** A web page with its caller's title, whose JS bridge starts the payment of the page's order. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewAcrivityTest extends ShopTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the pay screen shows the order, stays unpaid while the provider says so, and marks it paid when it pays. */
+/** The pay screen shows the order, stays unpaid while the provider says so, and marks it paid when it pays. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest extends ShopTest {
 

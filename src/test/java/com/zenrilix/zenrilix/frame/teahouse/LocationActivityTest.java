@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the map marks the store at the coordinates handed in and hands the route to the map app. */
+/** The map marks the store at the coordinates handed in and hands the route to the map app. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
 

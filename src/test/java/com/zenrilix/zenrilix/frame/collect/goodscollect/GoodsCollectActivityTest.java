@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the member's collected goods (reserved and mall tabs) and stores; removing a store. */
+/** The member's collected goods (reserved and mall tabs) and stores; removing a store. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsCollectActivityTest extends ShopTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the product detail shows goods, price and comments; standards, cart, buy, collect, call, map, pictures, comments. */
+/** The product detail shows goods, price and comments; standards, cart, buy, collect, call, map, pictures, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest extends ShopTest {
 

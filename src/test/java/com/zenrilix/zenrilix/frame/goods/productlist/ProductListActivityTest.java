@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the goods of a class page by page, and the search by hot word or keyword. */
+/** The goods of a class page by page, and the search by hot word or keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListActivityTest extends ShopTest {
 

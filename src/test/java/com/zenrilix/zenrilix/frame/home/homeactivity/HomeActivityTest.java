@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the start takes a fix and opens the home screen, whose tabs show their pages. */
+/** The start takes a fix and opens the home screen, whose tabs show their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends ShopTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the home page's ads, hot goods with paging, shop page, shortcuts, version check and daily gold. */
+/** The home page's ads, hot goods with paging, shop page, shortcuts, version check and daily gold. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends ShopTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the category tab shows the left classes, the right classes of the chosen one and the banner; each opens the list. */
+/** The category tab shows the left classes, the right classes of the chosen one and the banner; each opens the list. */
 @RunWith(RobolectricTestRunner.class)
 public class TypeFragmentTest extends ShopTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the cart tab lists the member's cart, changes counts, selects, deletes and goes to settle. */
+/** The cart tab lists the member's cart, changes counts, selects, deletes and goes to settle. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCarFragmentTest extends ShopTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the points mall lists its goods, one is exchanged for points to the member's address, and the record is cancelled. */
+/** The points mall lists its goods, one is exchanged for points to the member's address, and the record is cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class MallStoreActivityTest extends ShopTest {
 

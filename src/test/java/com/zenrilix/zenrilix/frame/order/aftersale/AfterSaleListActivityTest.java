@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the member's refunds, returns and virtual-order refunds, each opening its detail. */
+/** The member's refunds, returns and virtual-order refunds, each opening its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleListActivityTest extends ShopTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: a refund of one goods of a paid order, with a reason from the shop, a text and a picture. */
+/** A refund of one goods of a paid order, with a reason from the shop, a text and a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyRefundActivityTest extends ShopTest {
 

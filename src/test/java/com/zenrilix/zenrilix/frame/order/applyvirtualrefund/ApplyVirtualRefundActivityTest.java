@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J13's refund of unused codes: only unused, unlocked codes are offered, and a choice and a text are required. */
+/** The virtual order's refund of unused codes: only unused, unlocked codes are offered, and a choice and a text are required. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyVirtualRefundActivityTest extends ShopTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the member's complaints and one complaint's detail. */
+/** The member's complaints and one complaint's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplainListActivityTest extends ShopTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the member's messages are listed, one is swiped out and deleted, another read in its detail. */
+/** The member's messages are listed, one is swiped out and deleted, another read in its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest extends ShopTest {
 

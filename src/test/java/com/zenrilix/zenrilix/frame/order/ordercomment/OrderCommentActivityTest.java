@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: a score and a text for a goods of a finished order, kept by the shop for the goods' page. */
+/** A score and a text for a goods of a finished order, kept by the shop for the goods' page. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCommentActivityTest extends ShopTest {
 

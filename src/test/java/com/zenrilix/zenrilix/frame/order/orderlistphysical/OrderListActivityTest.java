@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the member's goods orders, a page per state, and what each state's buttons do. */
+/** The member's goods orders, a page per state, and what each state's buttons do. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest extends ShopTest {
 

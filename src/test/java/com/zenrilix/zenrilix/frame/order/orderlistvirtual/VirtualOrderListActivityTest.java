@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the member's virtual orders per state; cancel, pay, the coupon codes, refund of unused codes, comment. */
+/** The member's virtual orders per state; cancel, pay, the coupon codes, refund of unused codes, comment. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualOrderListActivityTest extends ShopTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the order screen shows the cart items, the default address, its freight and the total, and submits. */
+/** The order screen shows the cart items, the default address, its freight and the total, and submits. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitGoodsOrderActivityTest extends ShopTest {
 

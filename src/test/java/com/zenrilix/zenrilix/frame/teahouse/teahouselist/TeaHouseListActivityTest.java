@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: tea houses near the fix, filtered by a rank, a store, its goods, and a tea order that opens the payment. */
+/** Tea houses near the fix, filtered by a rank, a store, its goods, and a tea order that opens the payment. */
 @RunWith(RobolectricTestRunner.class)
 public class TeaHouseListActivityTest extends ShopTest {
 

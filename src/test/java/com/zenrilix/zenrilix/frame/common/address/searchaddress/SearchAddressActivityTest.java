@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the address list sets a default, deletes, and adds an address with a city picked from the shop's areas. */
+/** The address list sets a default, deletes, and adds an address with a city picked from the shop's areas. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAddressActivityTest extends ShopTest {
 
