@@ -401,7 +401,7 @@ public class TeaHouseActivity extends Activity{
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
-								Toast.makeText(TeaHouseActivity.this, "商家位置错误", 0).show();
+								Toast.makeText(TeaHouseActivity.this, "商家位置错误", Toast.LENGTH_SHORT).show();
 							}
 							int ii =(int) Distance(StartActivity.longitude, StartActivity.latitude, store_longitude_00_i,store_latitude_00_i);
 							int jj =(int) Distance(StartActivity.longitude, StartActivity.latitude, store_longitude_00_j,store_latitude_00_j);
@@ -809,7 +809,7 @@ public class TeaHouseActivity extends Activity{
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.e("dxx", error.getMessage(), error);
-						Toast.makeText(TeaHouseActivity.this, "定位失败，请手动选择城市", 0).show();
+						Toast.makeText(TeaHouseActivity.this, "定位失败，请手动选择城市", Toast.LENGTH_SHORT).show();
 						dialog.cancel();
 						myList_first.onRefreshComplete();
 					}
@@ -833,7 +833,7 @@ public class TeaHouseActivity extends Activity{
 							CCActivity.area_id = firstCityDatas.getArea_id();
 						} catch (Exception e) {
 							e.printStackTrace();
-							Toast.makeText(TeaHouseActivity.this, "定位失败，请手动选择城市", 0).show();
+							Toast.makeText(TeaHouseActivity.this, "定位失败，请手动选择城市", Toast.LENGTH_SHORT).show();
 							dialog.cancel();
 						}
 						postGson();
@@ -841,7 +841,7 @@ public class TeaHouseActivity extends Activity{
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						Toast.makeText(TeaHouseActivity.this, "定位失败，请手动选择城市", 0).show();
+						Toast.makeText(TeaHouseActivity.this, "定位失败，请手动选择城市", Toast.LENGTH_SHORT).show();
 						dialog.cancel();
 						postGson();
 					}

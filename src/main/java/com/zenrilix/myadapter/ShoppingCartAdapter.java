@@ -316,7 +316,7 @@ public class ShoppingCartAdapter extends BaseAdapter
 							postCart(position);
 						}else 
 						{
-							Toast.makeText(context, cartChange.getDatas().getError(), 0).show();
+							Toast.makeText(context, cartChange.getDatas().getError(), Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, 

@@ -332,7 +332,7 @@ public class VirtualListAdapter extends BaseAdapter
 						Log.i("dxx", "cancel_s="+s);
 						DelAddress delAddress = gson.fromJson(s, DelAddress.class);
 						DelAddressDatas datas = delAddress.getDatas();
-						Toast.makeText(context, datas.getMsg(), 0).show();
+						Toast.makeText(context, datas.getMsg(), Toast.LENGTH_SHORT).show();
 						// The row is removed without checking whether the reply reports success.
 						// The order captured at click time is removed, even if the list shifted.
 						list.remove(order);
