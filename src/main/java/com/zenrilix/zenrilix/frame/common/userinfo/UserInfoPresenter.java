@@ -1,5 +1,7 @@
 package com.zenrilix.zenrilix.frame.common.userinfo;
 
+import android.view.View;
+
 import com.zenrilix.zenrilix.bean.base.BaseBean;
 import com.zenrilix.zenrilix.bean.userinfo.PhotoUpBean;
 import com.zenrilix.zenrilix.frame.basepresenter.ResponseLisener;
@@ -50,13 +52,13 @@ public class UserInfoPresenter {
         // Nothing is sent, and no loading indicator shown, when either the file path or the login
         // key is empty.
         if (!Tools.isEmpty(filePath) && !Tools.isEmpty(loginkey)) {
-            userInfoView.setLoadingVisibility(0, 10000);
+            userInfoView.setLoadingVisibility(View.VISIBLE, 10000);
             userInfoModel.submitHeadImg(loginkey, filePath, new ResponseLisener<PhotoUpBean>() {
                 @Override
                 public void success(PhotoUpBean model) {
                     // The indicator is hidden before the null check, so it closes on every success
                     // callback.
-                    userInfoView.setLoadingVisibility(4, 10000);
+                    userInfoView.setLoadingVisibility(View.INVISIBLE, 10000);
                     if (model != null) {
                         userInfoView.uploadPhotoSuccess(model.getAgent_img());
                     } else {
@@ -67,7 +69,7 @@ public class UserInfoPresenter {
                 @Override
                 public void failure(String code, String msg) {
                     userInfoView.goToast("图片上传失败");
-                    userInfoView.setLoadingVisibility(4, 10000);
+                    userInfoView.setLoadingVisibility(View.INVISIBLE, 10000);
                     // Code "440" is treated as an expired login key, so the view gets errorKey on
                     // top of the generic toast.
                     if ("440".equals(code)) {

@@ -1,5 +1,7 @@
 package com.zenrilix.zenrilix.frame.goods.goodscomment;
 
+import android.view.View;
+
 import com.zenrilix.zenrilix.bean.TeaHouse.GoodsComment;
 import com.zenrilix.zenrilix.frame.basepresenter.ResponseLisener;
 import com.zenrilix.zenrilix.frame.teahouse.teahousgoods.ITeaGoodsDeatilModel;
@@ -23,7 +25,7 @@ public class GoodsCommentPresenter {
         if (!Tools.isEmpty(goodsId)) {
             // Page size; with six comments already shown, the next request is offset 6, limit 6.
             final int limit = 6;
-            goodsCommentView.setLoadingVisibility(0, 22000);
+            goodsCommentView.setLoadingVisibility(View.VISIBLE, 22000);
             goodsDetailModel.getComments(goodsId, offset, limit, new ResponseLisener<GoodsComment>() {
                 @Override
                 public void success(GoodsComment model) {
@@ -31,18 +33,18 @@ public class GoodsCommentPresenter {
                     if (model != null) {
                         goodsCommentView.loadComments(offset, model.getDatas());
                     }
-                    goodsCommentView.setLoadingVisibility(4, 22000);
+                    goodsCommentView.setLoadingVisibility(View.INVISIBLE, 22000);
                 }
 
                 @Override
                 public void failure(String code, String msg) {
                     // Failures and key errors only end loading; nothing is shown to the user.
-                    goodsCommentView.setLoadingVisibility(4, 22000);
+                    goodsCommentView.setLoadingVisibility(View.INVISIBLE, 22000);
                 }
 
                 @Override
                 public void errorKey() {
-                    goodsCommentView.setLoadingVisibility(4, 22000);
+                    goodsCommentView.setLoadingVisibility(View.INVISIBLE, 22000);
                 }
             });
         }

@@ -1,5 +1,7 @@
 package com.zenrilix.zenrilix.frame.goods.productlist;
 
+import android.view.View;
+
 import com.zenrilix.zenrilix.bean.goods.HotSearchBean;
 import com.zenrilix.zenrilix.bean.goods.MyProductGoodsList;
 import com.zenrilix.zenrilix.frame.basepresenter.ResponseLisener;
@@ -23,7 +25,7 @@ public class ProductListPresenter {
      */
     public void getProductList(final boolean isNew, final int pageNumber) {
         if (isNew) {
-            productListView.setLoadingVisibility(0, 20000);
+            productListView.setLoadingVisibility(View.VISIBLE, 20000);
         }
         productModel.getProductList(productListView.getGc_id(), productListView.getKeyword(), pageNumber, new ResponseLisener<MyProductGoodsList>() {
             @Override
@@ -34,11 +36,11 @@ public class ProductListPresenter {
                 } else {
                     productListView.loadProductList(model.getGoods_list(), false);
                 }
-                productListView.setLoadingVisibility(4, 20000);
+                productListView.setLoadingVisibility(View.INVISIBLE, 20000);
                 // An empty first page shows the empty state only for a new search, not for a
                 // pull-to-refresh.
                 if (pageNumber == 1 && isNew && model.getGoods_list() != null && model.getGoods_list().size() == 0) {
-                    productListView.setLoadingVisibility(0, 30000);
+                    productListView.setLoadingVisibility(View.VISIBLE, 30000);
                 }
                 // An empty later page leaves the list unchanged and shows a no-more-goods toast.
                 if (pageNumber != 1 && model.getGoods_list() != null && model.getGoods_list().size() == 0) {
@@ -51,9 +53,9 @@ public class ProductListPresenter {
                 if (isNew) {
                     // A failed new search shows the empty state; a failed pull only stops the
                     // spinner.
-                    productListView.setLoadingVisibility(0, 30000);
+                    productListView.setLoadingVisibility(View.VISIBLE, 30000);
                 } else {
-                    productListView.setLoadingVisibility(4, 20000);
+                    productListView.setLoadingVisibility(View.INVISIBLE, 20000);
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.zenrilix.zenrilix.frame.moneymall.exchangegoods;
 
+import android.view.View;
+
 import com.zenrilix.zenrilix.bean.address.Address;
 import com.zenrilix.zenrilix.bean.moneymall.ExcahngeGoodsOrder;
 import com.zenrilix.zenrilix.bean.moneymall.ExchangeGoodsResult;
@@ -42,24 +44,24 @@ public class ExchangeGoodsPresenter {
     }
 
     public void getGoodsOrder() {
-        exchangeGoodsView.setLoadingVisibility(0, 10000);
+        exchangeGoodsView.setLoadingVisibility(View.VISIBLE, 10000);
         exchangeGoodsModel.addExchangeGoodsOrder(exchangeGoodsView.getGoodsId(), exchangeGoodsView.getQuantity(), exchangeGoodsView.getLoginKey(), new ResponseLisener<ExcahngeGoodsOrder>() {
             @Override
             public void success(ExcahngeGoodsOrder model) {
                 if(model == null || model.getOrder_list() == null){
-                    exchangeGoodsView.setLoadingVisibility(4, 10000);
+                    exchangeGoodsView.setLoadingVisibility(View.INVISIBLE, 10000);
                     exchangeGoodsView.goToast("获取订单信息失败");
                     exchangeGoodsView.getDatasFailureFinsh();
                 }
                 else{
                     exchangeGoodsView.loadGoodsOrder(model.getOrder_list());
-                    exchangeGoodsView.setLoadingVisibility(4, 10000);
+                    exchangeGoodsView.setLoadingVisibility(View.INVISIBLE, 10000);
                 }
             }
 
             @Override
             public void failure(String code, String message) {
-                exchangeGoodsView.setLoadingVisibility(4, 10000);
+                exchangeGoodsView.setLoadingVisibility(View.INVISIBLE, 10000);
                 requestFailure(code, message);
             }
 
@@ -71,17 +73,17 @@ public class ExchangeGoodsPresenter {
     }
 
     public void toExchangeGoods() {
-        exchangeGoodsView.setLoadingVisibility(0, 10000);
+        exchangeGoodsView.setLoadingVisibility(View.VISIBLE, 10000);
         exchangeGoodsModel.toExchangeGoods(exchangeGoodsView.getQuantity(), exchangeGoodsView.getAddressId(), exchangeGoodsView.getLoginKey(), new ResponseLisener<ExchangeGoodsResult>() {
             @Override
             public void success(ExchangeGoodsResult model) {
                 exchangeGoodsView.exchangeSucess();
-                exchangeGoodsView.setLoadingVisibility(4, 10000);
+                exchangeGoodsView.setLoadingVisibility(View.INVISIBLE, 10000);
             }
 
             @Override
             public void failure(String code, String message) {
-                exchangeGoodsView.setLoadingVisibility(4, 10000);
+                exchangeGoodsView.setLoadingVisibility(View.INVISIBLE, 10000);
                 requestFailure(code, message);
             }
 

@@ -1,6 +1,7 @@
 package com.zenrilix.zenrilix.frame.teahouse.teahousedetail;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.zenrilix.zenrilix.bean.TeaHouse.TeaHouseStore;
 import com.zenrilix.zenrilix.bean.base.EmptyBean;
@@ -30,7 +31,7 @@ public class TeaHousePresenter {
     public void getTeaHouseDetail(){
         // 0 is View.VISIBLE and 20000 selects the loading style; the list screen's
         // setLoadingVisibility maps the same pair to its loading state.
-        teaHouseView.setLoadingVisibility(0,20000);
+        teaHouseView.setLoadingVisibility(View.VISIBLE,20000);
         teahouseModel.getTeaHouseDetail(teaHouseView.getStoreId(),teaHouseView.getLatitudu(), teaHouseView.getLontitude(), new ResponseLisener<TeaHouseStore>() {
             @Override
             public void success(TeaHouseStore teaHouseStore) {
@@ -45,14 +46,14 @@ public class TeaHousePresenter {
                 teaHouseView.loadNewInfo(teaHouseStore.getStore_avatar(),teaHouseStore.getFavorites(),teaHouseStore.getRate(),teaHouseStore.getCount_goods());
                 // 4 is View.INVISIBLE, which hides the loading view; it runs last so the view
                 // stays up until every field has been filled in.
-                teaHouseView.setLoadingVisibility(4,20000);
+                teaHouseView.setLoadingVisibility(View.INVISIBLE,20000);
             }
 
             @Override
             public void failure(String errorNo, String strMsg) {
                 // A failure shows the loading view again with style 30000, the error state, and
                 // leaves any earlier mTeaHouseStore in place.
-                teaHouseView.setLoadingVisibility(0,30000);
+                teaHouseView.setLoadingVisibility(View.VISIBLE,30000);
 
             }
 
