@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the start takes a fix and opens the home screen, whose tabs show their pages. */
+/** The start takes a fix and opens the home screen, whose tabs show their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends ShopTest {
 
@@ -53,5 +53,18 @@ public class HomeActivityTest extends ShopTest {
         assertFalse(home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theCartTabAfterTheLoginLapsesOnTheCartGoesHomeAndAsksForLogin() throws Exception {
+        login();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.viewPager);
+        home.findViewById(R.id.radioButton_3).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        home.clearLoginDatas(false);
+        home.findViewById(R.id.radioButton_3).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
