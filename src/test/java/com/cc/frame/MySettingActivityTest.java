@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -24,9 +25,15 @@ public class MySettingActivityTest extends OldShopTest {
     @Test
     public void changeNameAndSex() throws Exception {
         oldLogin();
+        int asked = ShopsActivityTest.calls("member_index/user_info");
         MySettingActivity setting = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         TextView phone = (TextView) setting.findViewById(R.id.tv_my_setting_phone);
-        waitFor(() -> phone.getText().length() > 0);
+        // onCreate and onResume both load the details: wait for the second answer too
+        waitFor(() -> ShopsActivityTest.calls("member_index/user_info") == asked + 2 && phone.getText().length() > 0);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals("13900139000", phone.getText().toString());
         EditText name = (EditText) setting.findViewById(R.id.et_my_setting_name);
         assertEquals("老茶客", name.getText().toString());

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.zenrilix.zenrilix.frame.home.membercenterfragment.MemberFragmentTest.dailyGoldHandled;
 import static com.zenrilix.zenrilix.frame.home.membercenterfragment.MemberFragmentTest.openMemberTab;
 import static com.zenrilix.zenrilix.frame.home.membercenterfragment.MemberFragmentTest.text;
 import static org.junit.Assert.assertEquals;
@@ -37,6 +38,7 @@ public class SetActivityTest extends ShopTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MemberFragment f = openMemberTab(home);
         waitFor(() -> "茶友小明".equals(text(f, R.id.tv_my_name)));
+        dailyGoldHandled();
         ((GridView) f.getView().findViewById(R.id.gridView_banner)).performItemClick(null, 7, 7);
         Intent toSet = shadowOf(home).getNextStartedActivity();
         SetActivity set = Robolectric.buildActivity(SetActivity.class, toSet).setup().get();

@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Base64;
 
+import static com.zenrilix.zenrilix.frame.home.membercenterfragment.MemberFragmentTest.dailyGoldHandled;
 import static com.zenrilix.zenrilix.frame.home.membercenterfragment.MemberFragmentTest.openMemberTab;
 import static com.zenrilix.zenrilix.frame.home.membercenterfragment.MemberFragmentTest.shows;
 import static com.zenrilix.zenrilix.frame.home.membercenterfragment.MemberFragmentTest.text;
@@ -62,6 +63,7 @@ public class UserInfoActivityTest extends ShopTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MemberFragment f = openMemberTab(home);
         waitFor(() -> "茶友小明".equals(text(f, R.id.tv_my_name)));
+        dailyGoldHandled();
         f.getView().findViewById(R.id.rlay_updateinfo).performClick();
         Intent toInfo = shadowOf(home).getNextStartedActivity();
         UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class, toInfo).setup().get();

@@ -71,7 +71,9 @@ public class ProductDetailActivityTest extends ShopTest {
         assertEquals("明前龙井", text(a.findViewById(R.id.name)));
         assertEquals("￥198.00", text(a.findViewById(R.id.price)));
         assertEquals("3", text(a.findViewById(R.id.tv_pictureNum)));
-        assertEquals(3, ((ListView) a.findViewById(R.id.listview)).getAdapter().getCount());
+        ListView comments = (ListView) a.findViewById(R.id.listview);
+        waitFor(() -> comments.getAdapter() != null);
+        assertEquals(3, comments.getAdapter().getCount());
 
         click(a.findViewById(R.id.addshopcar));
         Dialog d = productDialog();

@@ -57,6 +57,15 @@ public class MemberFragmentTest extends ShopTest {
         throw new AssertionError("no member tab");
     }
 
+    /** Waits until the home page's daily gold is answered and handled, so that its dialog opens before the test's own. */
+    public static void dailyGoldHandled() throws InterruptedException {
+        waitFor(() -> shop.log.stream().anyMatch(line -> line.contains(" /v1/member/day ")));
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     public static String text(MemberFragment f, int id) {
         TextView v = (TextView) f.getView().findViewById(id);
         return v.getVisibility() == View.VISIBLE ? v.getText().toString() : null;
