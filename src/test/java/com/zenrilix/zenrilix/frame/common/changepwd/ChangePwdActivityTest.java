@@ -35,8 +35,13 @@ public class ChangePwdActivityTest extends ShopTest {
         return Robolectric.buildActivity(ChangePwdActivity.class, intent).setup().get();
     }
 
-    private static String smsCode() throws Exception {
-        waitFor(() -> shop.log.stream().anyMatch(l -> l.startsWith("SMS to 13800138000")));
+    private static long sms() {
+        return shop.log.stream().filter(l -> l.startsWith("SMS to 13800138000")).count();
+    }
+
+    /** The code of the first SMS after the given number of them. */
+    private static String smsCode(long sent) throws Exception {
+        waitFor(() -> sms() > sent);
         String line = shop.log.stream().filter(l -> l.startsWith("SMS to 13800138000")).reduce((a, b) -> b).get();
         Matcher m = Pattern.compile("(\\d{6})$").matcher(line);
         assertTrue(m.find());
@@ -63,13 +68,14 @@ public class ChangePwdActivityTest extends ShopTest {
     public void anSmsCodeResetsThePasswordAndTheNewOneLogsIn() throws Exception {
         ChangePwdActivity a = open();
         fill(a, R.id.phone_num, "13800138000");
+        long sent = sms();
         a.findViewById(R.id.btn_code).performClick();
         ShadowLooper.idleMainLooper();
         Button btnCode = (Button) a.findViewById(R.id.btn_code);
         assertFalse(btnCode.isEnabled());
         assertTrue(btnCode.getText().toString().endsWith("秒"));
 
-        submit(a, smsCode(), "abc12345", "abc12345");
+        submit(a, smsCode(sent), "abc12345", "abc12345");
         waitFor(a::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("abc12345", password());
@@ -96,9 +102,10 @@ public class ChangePwdActivityTest extends ShopTest {
         }
         assertEquals(calls, shop.log.size());
         fill(a, R.id.phone_num, "13800138000");
+        long sent = sms();
         a.findViewById(R.id.btn_code).performClick();
         ShadowLooper.idleMainLooper();
-        String code = smsCode();
+        String code = smsCode(sent);
 
         submit(a, code, "abc12345", "abc123456");
         assertEquals("前后密码不一致", ShadowToast.getTextOfLatestToast());
