@@ -705,27 +705,15 @@ public class TeaHouseActivity extends Activity{
 						}else if(code.equals("420")){
 							first_goods_list=new ArrayList<FirstGoodsList>();
 						}
-						map_first.put(finalI, first_goods_list);
 						// list_first grows in arrival order and does not line up with store
 						// indexes. map_first is the index-aligned source.
 						list_first.add(first_goods_list);
-						// Only the last response to arrive builds list_first_1 and the adapter. A
-						// failed request counts as an empty goods list toward this size check.
-						if (map_first.size()==firstdatas_0.size()) {
-							myList_first.onRefreshComplete();
-							addmap();
-							listAdapter();
-						}
+						goodsAnswered(finalI, first_goods_list);
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						map_first.put(finalI, new ArrayList<FirstGoodsList>());
-						if (map_first.size()==firstdatas_0.size()) {
-							myList_first.onRefreshComplete();
-							addmap();
-							listAdapter();
-						}
+						goodsAnswered(finalI, new ArrayList<FirstGoodsList>());
 					}
 				}) {
 					@Override
@@ -745,6 +733,18 @@ public class TeaHouseActivity extends Activity{
 	  * Copies every map_first entry into a fresh list_first_1 so that filters can remove items
 	  * without touching map_first. This relies on the keys being exactly 0..size-1.
 	  */
+	/**
+	 * Keeps a store's goods under its index. Only the last response to arrive builds list_first_1
+	 * and the adapter; a failed request counts as an empty goods list toward this size check.
+	 */
+	private void goodsAnswered(int index, List<FirstGoodsList> goods) {
+		map_first.put(index, goods);
+		if (map_first.size()==firstdatas_0.size()) {
+			myList_first.onRefreshComplete();
+			addmap();
+			listAdapter();
+		}
+	}
 	 private void addmap() {
 		 list_first_1=new ArrayList<List<FirstGoodsList>>();
 			for (int i = 0; i < map_first.size(); i++) {

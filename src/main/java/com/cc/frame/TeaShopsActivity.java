@@ -408,35 +408,31 @@ public class TeaShopsActivity extends Activity {
                     ProductKinds productKinds = gson.fromJson(s, ProductKinds.class);
                     ProductKindsDatas datas = productKinds.getDatas();
                     class_list = datas.getClass_list();
-                    map_kinds.put(finalI, class_list);
-                    // The adapter is built only when every index has answered. A failed request
-                    // stores an empty list for its index, so the map still reaches full size.
-                    if (map_kinds.size() == all_class_list.size()) {
-                        kindsAdapter();
-                        dialog.cancel();
-                        // The drawer opens by itself only on the first load, before the user has
-                        // ever opened it.
-                        if (count_kinds == 0) {
-                            drawer_layout.openDrawer(Gravity.RIGHT);
-                            drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.RIGHT);
-                        }
-                    }
+                    kindsAnswered(finalI, class_list);
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-                    map_kinds.put(finalI, new ArrayList<ProductKindsClassList>());
-                    if (map_kinds.size() == all_class_list.size()) {
-                        kindsAdapter();
-                        dialog.cancel();
-                        if (count_kinds == 0) {
-                            drawer_layout.openDrawer(Gravity.RIGHT);
-                            drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.RIGHT);
-                        }
-                    }
+                    kindsAnswered(finalI, new ArrayList<ProductKindsClassList>());
                 }
             });
             SingleRequestQueue.getRequestQueue(this).add(stringRequest);
+        }
+    }
+
+    private void kindsAnswered(int index, List<ProductKindsClassList> kinds) {
+        map_kinds.put(index, kinds);
+        // The adapter is built only when every index has answered. A failed request stores an
+        // empty list for its index, so the map still reaches full size.
+        if (map_kinds.size() == all_class_list.size()) {
+            kindsAdapter();
+            dialog.cancel();
+            // The drawer opens by itself only on the first load, before the user has ever opened
+            // it.
+            if (count_kinds == 0) {
+                drawer_layout.openDrawer(Gravity.RIGHT);
+                drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.RIGHT);
+            }
         }
     }
 }
