@@ -492,21 +492,25 @@ public class ProductActivity extends Activity {
 					@Override
 					public void onResponse(String s) {
 						Log.i("dxx", "common_s="+s);
-						Common common = 	gson.fromJson(s, Common.class);
-						List<CommonDatas> datas = common.getDatas();
-						// When there is at least one review, only the first is shown and the "no
-						// reviews" panel is hidden. An empty list shows that panel instead.
-						if(datas.size()>0){
-							rlay_product_common_null.setVisibility(View.GONE);
-							lay_product_common.setVisibility(View.VISIBLE);
-						getIamge(datas.get(0).getAvator(),image_headpictrue_product);
-						tv_product_user_name.setText(datas.get(0).getMember_nickname());
-						tv_product_list_score.setText(datas.get(0).getGeval_scores());
-						tv_product_list_date.setText(datas.get(0).getGeval_date());
-						tv_product_list_introduce.setText(datas.get(0).getGeval_content());
-						}else if(datas.size()==0){
-							lay_product_common.setVisibility(View.GONE);
-							rlay_product_common_null.setVisibility(View.VISIBLE);
+						try {
+							Common common = 	gson.fromJson(s, Common.class);
+							List<CommonDatas> datas = common.getDatas();
+							// When there is at least one review, only the first is shown and the
+							// "no reviews" panel is hidden. An empty list shows that panel instead.
+							if(datas.size()>0){
+								rlay_product_common_null.setVisibility(View.GONE);
+								lay_product_common.setVisibility(View.VISIBLE);
+							getIamge(datas.get(0).getAvator(),image_headpictrue_product);
+							tv_product_user_name.setText(datas.get(0).getMember_nickname());
+							tv_product_list_score.setText(datas.get(0).getGeval_scores());
+							tv_product_list_date.setText(datas.get(0).getGeval_date());
+							tv_product_list_introduce.setText(datas.get(0).getGeval_content());
+							}else if(datas.size()==0){
+								lay_product_common.setVisibility(View.GONE);
+								rlay_product_common_null.setVisibility(View.VISIBLE);
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
 						}
 					}
 				}, new Response.ErrorListener() {
