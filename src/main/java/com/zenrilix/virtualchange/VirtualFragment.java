@@ -23,11 +23,6 @@ import java.util.List;
  */
 public class VirtualFragment extends FragmentActivity {
     private ViewPager vp_virtual_order;
-    /**
-     * Index of the tab last shown, 0 to 3. Written both by onPageSelected and by each fragment's
-     * setUserVisibleHint.
-     */
-    public static int order_position;
     public static VirtualOrderOrderList order_details;
     private VirtualFram1 fram1;
     private VirtualFram2 fram2;
@@ -156,8 +151,6 @@ public class VirtualFragment extends FragmentActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Records the page so the adapters built afterwards get the right tab index.
-                VirtualFragment.order_position = position;
                 switch (position) {
                     case 0:
                         rb_virtual_1.setChecked(true);

@@ -56,14 +56,6 @@ public class VirtualFram1 extends Fragment {
         postOrder();
     }
 
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            VirtualFragment.order_position = 0;
-        }
-    }
-
     private void findID() {
         lv = (ListView) view.findViewById(R.id.lv);
         gson = new Gson();
@@ -71,7 +63,7 @@ public class VirtualFram1 extends Fragment {
     }
 
     private void myadapter() {
-        // Uses this tab's index, 0, whatever order_position holds when the response comes back.
+        // Uses this tab's index, 0.
         VirtualListAdapter adapter = new VirtualListAdapter(order_lists, getActivity(), 0,
                 SingleRequestQueue.getRequestQueue(getActivity()), gson, VirtualFragment.login_key);
         lv.setAdapter(adapter);

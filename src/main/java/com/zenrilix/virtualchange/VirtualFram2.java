@@ -46,7 +46,6 @@ public class VirtualFram2 extends Fragment {
         // Loads here only if the tab was made visible before its view existed.
         view = inflater.inflate(R.layout.layout_order_vp, null);
         if (getUserVisibleHint()) {
-            VirtualFragment.order_position = 1;
             initialize();
         }
         return view;
@@ -61,7 +60,6 @@ public class VirtualFram2 extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && view != null) {
-            VirtualFragment.order_position = 1;
             initialize();
         }
     }
@@ -73,7 +71,7 @@ public class VirtualFram2 extends Fragment {
     }
 
     private void myadapter() {
-        // Uses this tab's index, 1, whatever order_position holds when the response comes back.
+        // Uses this tab's index, 1.
         VirtualListAdapter adapter = new VirtualListAdapter(order_lists, getActivity(), 1,
                 SingleRequestQueue.getRequestQueue(getActivity()), gson, VirtualFragment.login_key);
         lv.setAdapter(adapter);

@@ -56,7 +56,6 @@ public class VirtualFram3 extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            VirtualFragment.order_position = 2;
             initialize();
         }
     }
@@ -68,7 +67,7 @@ public class VirtualFram3 extends Fragment {
     }
 
     private void myadapter() {
-        // Uses this tab's index, 2, whatever order_position holds when the response comes back.
+        // Uses this tab's index, 2.
         VirtualListAdapter adapter = new VirtualListAdapter(order_lists, getActivity(), 2,
                 SingleRequestQueue.getRequestQueue(getActivity()), gson, VirtualFragment.login_key);
         lv.setAdapter(adapter);

@@ -57,7 +57,6 @@ public class VirtualFram4 extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            VirtualFragment.order_position = 3;
             initialize();
         }
     }
@@ -69,7 +68,7 @@ public class VirtualFram4 extends Fragment {
     }
 
     private void myadapter() {
-        // Uses this tab's index, 3, whatever order_position holds when the response comes back.
+        // Uses this tab's index, 3.
         VirtualListAdapter adapter = new VirtualListAdapter(order_lists, getActivity(), 3,
                 SingleRequestQueue.getRequestQueue(getActivity()), gson, VirtualFragment.login_key);
         lv.setAdapter(adapter);
