@@ -47,12 +47,7 @@ public class DetailsDialogListAdapter extends BaseAdapter{
 	private MyProgressDialog dialog;
 	private Map<String, String> spec_list;
 	private String url_details = CCActivity.url + "/app/index.php?act=goods&op=goods_detail";
-	/**
-	 * Static, so every instance shares it and each new adapter replaces it in initMap; keyed by
-	 * row position.
-	 */
-	public static Map<Integer, Boolean> map_state_product_dialog;// 存放已被选中的CheckBox
-	private Map<Integer, Boolean> map_state;
+	private Map<Integer, Boolean> map_state;// 存放已被选中的CheckBox
 
 	public DetailsDialogListAdapter(List<DetailsAttrValue> list,
 			Context context, RequestQueue mRequestQueue, Gson gson,int pos) {
@@ -70,13 +65,13 @@ public class DetailsDialogListAdapter extends BaseAdapter{
 	 * a missing entry.
 	 */
 	private void initMap() {
-		map_state_product_dialog=map_state=new HashMap<Integer, Boolean>();
+		map_state=new HashMap<Integer, Boolean>();
 		for (int i = 0; i <list.size() ; i++) {
 			if(list.get(i).getId()==ShopsActivity.spec_info.get(pos).getChosen_id()){
-				map_state_product_dialog.put(i, true);
+				map_state.put(i, true);
 			}
 			else{
-				map_state_product_dialog.put(i, false);
+				map_state.put(i, false);
 			}
 			
 		}
