@@ -154,19 +154,15 @@ public class ShoppingCartAdapter extends BaseAdapter
 		
 		Log.i("dxx", "cb_state_map="+cb_state_map);
 		double price0 = 0;
-		//当已循环到最后一个item时
-		if (position == list.size() - 1)
+		// every row sums the whole list, so the total is right whichever row is bound last
+		for (int i = 0; i < list.size(); i++)
 		{
-			for (int i = 0; i < list.size(); i++)
+			// Unboxing throws if position i has no entry in the map.
+			if (cb_state_map.get(i))
 			{
-				// Unboxing throws if position i has no entry in the map.
-				if (cb_state_map.get(i))
-				{
-					price0 = price0 + Double.parseDouble(list.get(i).getGoods_sum());
-				}
+				price0 = price0 + Double.parseDouble(list.get(i).getGoods_sum());
 			}
 		}
-		// Every call overwrites the total, so the value left is from the row bound last.
 		ShoppingCartFragment.tv_shopping_cart_all_price.setText("合计："+nf.format(price0)+"元");
 
 		//判断cb状态并更新
@@ -210,7 +206,7 @@ public class ShoppingCartAdapter extends BaseAdapter
 				if (isChecked)	cb_state_map.put(position, true);
 				else	cb_state_map.put(position, false);
 				Log.i("dxx", "cb_state_map="+cb_state_map);
-				// Rebinds all rows so the last row recomputes the total.
+				// Rebinds the rows so the total is summed again.
 				notifyDataSetChanged();
 			}
 			

@@ -106,5 +106,16 @@ public class CartActivityTest extends ShopTest {
         lv.getAdapter().getView(0, null, lv);
         assertEquals(sum, total.getText().toString());
         assertNotEquals("合计：0元", sum);
+
+        // the same on the main screen's cart tab
+        CCActivity cc = Robolectric.buildActivity(CCActivity.class).setup().get();
+        cc.findViewById(R.id.radioButton_3).performClick();
+        cc.getFragmentManager().executePendingTransactions();
+        ListView tab = (ListView) cc.findViewById(R.id.lv_shopping_cart);
+        waitFor(() -> tab.getAdapter() != null);
+        ((CheckBox) cc.findViewById(R.id.cb_cart)).setChecked(true);
+        tab.getAdapter().getView(tab.getAdapter().getCount() - 1, null, tab);
+        tab.getAdapter().getView(0, null, tab);
+        assertEquals(sum, ((TextView) cc.findViewById(R.id.tv_shopping_cart_all_price)).getText().toString());
     }
 }
