@@ -45,6 +45,7 @@ import com.zenrilix.zenrilix.bean.userinfo.PersonalMemberInfo;
 import com.zenrilix.tool.SingleRequestQueue;
 import com.zalnetor.mytool.MyLoginDatas;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -369,8 +370,11 @@ public class MyFragment extends Fragment {
                 editor.clear();
                 editor.commit();
                 // Re-running initialize after clearing reads state -1 and switches the screen to
-                // the logged-out layout without waiting for the next resume.
-                initialize();
+                // the logged-out layout without waiting for the next resume; a tab left before the
+                // answer does that on its next resume.
+                if (isAdded()) {
+                    initialize();
+                }
 
             }
         }, new Response.ErrorListener() {
@@ -542,7 +546,13 @@ public class MyFragment extends Fragment {
             @Override
             public void onResponse(String s) {
                 Log.i("dxx", "product_num_s=" + s);
-                OrderNum orderNum = gson.fromJson(s, OrderNum.class);
+                OrderNum orderNum;
+                try {
+                    orderNum = gson.fromJson(s, OrderNum.class);
+                } catch (JsonSyntaxException e) {
+                    // a lapsed key is answered with an error text in place of the counts
+                    return;
+                }
                 // Datas maps order status to count. Status key 0 is left out of the total, so for
                 // {0:2, 10:1, 20:3} the badge shows 4.
                 Map<Integer, Integer> m = orderNum.getDatas();
@@ -582,7 +592,13 @@ public class MyFragment extends Fragment {
             @Override
             public void onResponse(String s) {
                 Log.i("dxx", "parlor_num_s=" + s);
-                OrderNum orderNum = gson.fromJson(s, OrderNum.class);
+                OrderNum orderNum;
+                try {
+                    orderNum = gson.fromJson(s, OrderNum.class);
+                } catch (JsonSyntaxException e) {
+                    // a lapsed key is answered with an error text in place of the counts
+                    return;
+                }
                 Map<Integer, Integer> m = orderNum.getDatas();
                 Iterator it = m.entrySet().iterator();
                 while (it.hasNext()) {
@@ -623,6 +639,10 @@ public class MyFragment extends Fragment {
                 Log.i("dxx", "details_s=" + s);
                 Personal personal = gson.fromJson(s, Personal.class);
                 PersonalDatas datas = personal.getDatas();
+                // a lapsed key is answered with another code and no member info
+                if (!"200".equals(personal.getCode())) {
+                    return;
+                }
                 memberInfo = datas.getMember_info();
 
                 if(!state_photo){

@@ -14,8 +14,11 @@ import com.zenrilix.myfragment.AllKindsFragment;
 import com.zenrilix.myfragment.CCFirst;
 import com.zenrilix.myfragment.MyFragment;
 import com.zenrilix.myfragment.ShoppingCartFragment;
+import com.zenrilix.tool.SingleRequestQueue;
 import com.zenrilix.zenrilix.LoginActivity;
 import com.zenrilix.zenrilix.R;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +96,34 @@ public class CCActivityTest extends OldShopTest {
         Intent home = shadowOf(cc).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void theProfileTabBearsALapsedKeyAndALogoutAnsweredAfterItIsLeft() throws Exception {
+        oldLogin();
+        CCActivity cc = Robolectric.buildActivity(CCActivity.class).setup().get();
+        SharedPreferences login = cc.getSharedPreferences("login", Context.MODE_PRIVATE);
+        waitFor(() -> !"old-key".equals(login.getString("key", "")));
+        // the key lapses on the server: details and both order counts answer "log in first"
+        member("2").addProperty("key", "lapsed");
+        AtomicInteger answered = new AtomicInteger();
+        SingleRequestQueue.getRequestQueue(cc).addRequestFinishedListener(r -> {
+            if (r.getUrl().contains("user_info") || r.getUrl().contains("order_count")) {
+                answered.incrementAndGet();
+            }
+        });
+        cc.findViewById(R.id.radioButton_4).performClick();
+        waitFor(() -> answered.get() == 3);
+        assertEquals(3, answered.get());
+        assertTrue(content(cc) instanceof MyFragment);
+
+        // log out, and go to the first tab before the server answers
+        cc.findViewById(R.id.rlay_my_exit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        cc.findViewById(R.id.radioButton_1).performClick();
+        assertTrue(content(cc) instanceof CCFirst);
+        waitFor(() -> login.getInt("state", -1) == -1);
+        assertEquals(-1, login.getInt("state", -1));
     }
 
     private static Fragment content(CCActivity cc) {
