@@ -119,7 +119,7 @@ class OrderApi {
         return ShopServer.ok(GoodsApi.wrap(ShopServer.page(inState(mine(s, "vrorders", m), req.get("order_state")), req)));
     }
 
-    /** Moves an order of the member from one state to the next; the virtual-order calls carry no key. */
+    /** Moves an order of the member from one state to the next. */
     static Object change(ShopServer s, ShopServer.Req req, String list, String from, String to) {
         JsonObject order = null;
         for (JsonElement e : s.data.getAsJsonArray(list)) {
@@ -127,14 +127,12 @@ class OrderApi {
                 order = e.getAsJsonObject();
             }
         }
-        if (req.get("key") != null || "orders".equals(list)) {
-            JsonObject m = s.member(req);
-            if (m == null) {
-                return badKey();
-            }
-            if (order != null && !ShopServer.str(m, "member_id").equals(ShopServer.str(order, "member_id"))) {
-                order = null;
-            }
+        JsonObject m = s.member(req);
+        if (m == null) {
+            return badKey();
+        }
+        if (order != null && !ShopServer.str(m, "member_id").equals(ShopServer.str(order, "member_id"))) {
+            order = null;
         }
         if (order == null) {
             return ShopServer.error("400", "订单不存在");

@@ -20,11 +20,12 @@ public interface IVirtualOrderModel {
     /**
      * 取消订单
      *
+     * @param loginKey
      * @param orderSn
      *            订单id
      * @param lisenter
      */
-    void cancelOrder( String orderSn, ResponseLisener<EmptyBean> lisenter);
+    void cancelOrder(String loginKey, String orderSn, ResponseLisener<EmptyBean> lisenter);
 
 
 

@@ -48,9 +48,10 @@ public class VirtualOrderModel implements IVirtualOrderModel{
     }
 
     @Override
-    public void cancelOrder(String order_sn, final ResponseLisener<EmptyBean> lisenter) {
+    public void cancelOrder(String loginkey, String order_sn, final ResponseLisener<EmptyBean> lisenter) {
         String url="http://api.shop.example/v1/order/vrcancel";
         Map<String,String> map=new HashMap<>();
+        map.put("key",loginkey);
         map.put("order_sn", order_sn);
         RequestModel<EmptyBean> model=new RequestModel<EmptyBean>(EmptyBean.class,url,tag,map) {
             @Override

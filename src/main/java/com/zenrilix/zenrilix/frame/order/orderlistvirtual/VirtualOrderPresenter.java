@@ -59,7 +59,7 @@ public class VirtualOrderPresenter {
         String key=virtualOrderView.getMMKey();
         if (!Tools.isEmpty(key)) {
             virtualOrderView.setLoadingVisibility(View.VISIBLE,10000);
-            virtualOrderModel.cancelOrder(orderSn, new ResponseLisener<EmptyBean>() {
+            virtualOrderModel.cancelOrder(key, orderSn, new ResponseLisener<EmptyBean>() {
                 @Override
                 public void success(EmptyBean model) {
                     virtualOrderView.setLoadingVisibility(View.INVISIBLE, 10000);
