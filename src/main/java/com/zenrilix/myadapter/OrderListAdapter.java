@@ -262,8 +262,7 @@ public class OrderListAdapter extends BaseAdapter {
         }
     }
     /**
-     * Sends the cancel request; on a response the row is removed whatever the server's code, since
-     * no code is checked.
+     * Sends the cancel request; the row is removed once the server reports the cancel done.
      */
     private void postcancel(final int position) {
         final MyOrderGroupList group = list.get(position);
@@ -275,8 +274,10 @@ public class OrderListAdapter extends BaseAdapter {
                         DelAddress ordercal = gson.fromJson(s,DelAddress.class);
                         DelAddressDatas datas = ordercal.getDatas();
                         Toast.makeText(context,datas.getMsg(),Toast.LENGTH_LONG).show();
-                        list.remove(group);
-                        notifyDataSetChanged();
+                        if ("200".equals(ordercal.getCode())) {
+                            list.remove(group);
+                            notifyDataSetChanged();
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override

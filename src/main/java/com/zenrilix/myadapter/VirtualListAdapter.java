@@ -315,7 +315,8 @@ public class VirtualListAdapter extends BaseAdapter
 	}
 	
 	/**
-	 * Cancels the order at this position on the server and then drops it from the list.
+	 * Cancels the order at this position on the server, and drops it from the list once the server
+	 * reports it cancelled.
 	 */
 	private void cancel(final int position)
 	{
@@ -333,10 +334,13 @@ public class VirtualListAdapter extends BaseAdapter
 						DelAddress delAddress = gson.fromJson(s, DelAddress.class);
 						DelAddressDatas datas = delAddress.getDatas();
 						Toast.makeText(context, datas.getMsg(), Toast.LENGTH_SHORT).show();
-						// The row is removed without checking whether the reply reports success.
-						// The order captured at click time is removed, even if the list shifted.
-						list.remove(order);
-						notifyDataSetChanged();
+						// Only a cancel the server reports done removes the row: the order captured
+						// at click time, even if the list shifted.
+						if ("200".equals(delAddress.getCode()))
+						{
+							list.remove(order);
+							notifyDataSetChanged();
+						}
 					}
 				}, 
 				new Response.ErrorListener()

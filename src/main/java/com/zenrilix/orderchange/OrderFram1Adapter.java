@@ -270,10 +270,13 @@ public class OrderFram1Adapter extends BaseAdapter {
 				DelAddress ordercal = gson.fromJson(s, DelAddress.class);
 				DelAddressDatas datas = ordercal.getDatas();
 				Toast.makeText(context, datas.getMsg(), Toast.LENGTH_LONG).show();
-				// Removal is by the order captured when the request was made, so an earlier
-				// removal that shifted the list does not change which order is removed.
-				list.remove(order);
-				notifyDataSetChanged();
+				// Removal, once the server reports the cancel done, is by the order captured when
+				// the request was made, so an earlier removal that shifted the list does not change
+				// which order is removed.
+				if ("200".equals(ordercal.getCode())) {
+					list.remove(order);
+					notifyDataSetChanged();
+				}
 			}
 		}, new Response.ErrorListener() {
 			@Override

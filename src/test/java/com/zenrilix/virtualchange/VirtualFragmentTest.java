@@ -30,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,9 +83,17 @@ public class VirtualFragmentTest extends ShopTest {
         waitFor(() -> "茶馆双人茶位".equals(detailsName.getText().toString()));
         assertEquals(sn, ((TextView) details.findViewById(R.id.tv_virtual_order_num)).getText().toString());
 
+        // paid meanwhile elsewhere: the server refuses the cancel and the row stays
+        seat.addProperty("order_state", "20");
         row(pages[0], sn).findViewById(R.id.rlay_virtual_order_cancel).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> "0".equals(seat.get("order_state").getAsString()));
+        waitFor(() -> "订单状态不对".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(row(pages[0], sn));
+        seat.addProperty("order_state", "10");
+
+        row(pages[0], sn).findViewById(R.id.rlay_virtual_order_cancel).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> "0".equals(seat.get("order_state").getAsString()) && row(pages[0], sn) == null);
         assertEquals("0", seat.get("order_state").getAsString());
 
         // a finished one on the third page: evaluate it
