@@ -64,7 +64,7 @@ public class ExchangeMallGoodsActivity extends BaseActivity implements IExchange
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exchangegoods);
         pgoods_id = getIntent().getStringExtra("goods_id");
-        quantity = 1;
+        quantity = getIntent().getIntExtra("count", 1);
         initialze();
     }
 

@@ -112,6 +112,7 @@ public class MallGoodsDedtailActivity extends BaseActivity {
                 if (isLogin()) {
                     Intent intent = new Intent(MallGoodsDedtailActivity.this, ExchangeMallGoodsActivity.class);
                     intent.putExtra("goods_id",pgoods_id);
+                    intent.putExtra("count",count);
                     startActivity(intent);
                     finish();
                 }else {

@@ -73,6 +73,7 @@ public class MallStoreActivityTest extends ShopTest {
         waitFor(() -> price.getText().length() > 0);
         assertEquals("紫砂壶", ((TextView) goods.findViewById(R.id.tv_present_text)).getText().toString());
         assertEquals("100个", price.getText().toString());
+        goods.findViewById(R.id.rlay_present_jia).performClick();
         goods.findViewById(R.id.rlay_present_exchange).performClick();
         Intent exchange = shadowOf(goods).getNextStartedActivity();
         assertEquals(ExchangeMallGoodsActivity.class.getName(), exchange.getComponent().getClassName());
@@ -83,7 +84,7 @@ public class MallStoreActivityTest extends ShopTest {
         waitFor(() -> name.getText().length() > 0 && goodsName.getText().length() > 0);
         assertEquals("王茶", name.getText().toString());
         assertEquals("紫砂壶", goodsName.getText().toString());
-        buy.findViewById(R.id.rlay_present_dingdan_jia).performClick();
+        assertEquals("2", ((TextView) buy.findViewById(R.id.tv_present_dingdan_number)).getText().toString());
         buy.findViewById(R.id.rlay_present_dingdan_ok).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
         assertEquals("300", member().get("member_points").getAsString());
