@@ -173,13 +173,13 @@ public class CameraManagerActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-
+                dismissDialog();
                 showTaost("成功");
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                dismissDialog();
                 showTaost("失败");
             }
 
