@@ -73,9 +73,10 @@ public class CCActivityTest extends OldShopTest {
         cc.findViewById(R.id.radioButton_4).performClick();
         assertTrue(content(cc) instanceof MyFragment);
         TextView name = (TextView) cc.findViewById(R.id.tv_my_name);
-        waitFor(() -> "老茶客".contentEquals(name.getText()));
+        TextView news = (TextView) cc.findViewById(R.id.tv_my_news);
+        waitFor(() -> "老茶客".contentEquals(name.getText()) && news.getText().length() > 0);
         assertEquals("300分", ((TextView) cc.findViewById(R.id.tv_my_jifen)).getText().toString());
-        assertEquals("1", ((TextView) cc.findViewById(R.id.tv_my_news)).getText().toString());
+        assertEquals("1", news.getText().toString());
 
         // log out on the stand-in; then the cart tab opens the older login screen
         cc.findViewById(R.id.rlay_my_exit).performClick();
